@@ -1,0 +1,40 @@
+package dormerix.menu;
+
+import dormerix.core.Game;
+import dormerix.gameplay.CareerData;
+import dormerix.gameplay.LevelSelector;
+import dormerix.system.Constants;
+import dormerix.system.Layout;
+import dormerix.system.OptionsScreen;
+
+public final class ResetConfirmDialog extends BackdropDialog {
+	public ResetConfirmDialog() {
+		super(Layout.margin, Layout.top, Game.screenWidth - 2 * Layout.margin, Layout.height,
+				false);
+		showLogo = false;
+		refresh();
+		showLogo = true;
+		Game.texts.get(OptionsScreen.languageIndex, "TID_SURE_RESETGAME");
+		setText(Game.texts.get(OptionsScreen.languageIndex, "TID_SURE_RESETGAME"));
+		setSoftKeys(Constants.softLeft, Constants.softRight, Constants.softUp, Constants.softDown);
+	}
+
+	public final boolean onBack() {
+		if (nextScene != null) {
+			finished = true;
+			return true;
+		}
+		return false;
+	}
+
+	public final boolean onSelect() {
+		OptionsScreen.resetOptions();
+		CareerData.resetCareer();
+		LevelSelector.reset();
+		if (nextScene != null) {
+			finished = true;
+			return true;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,42 @@
+package dormerix.platform;
+
+import dormerix.core.Event;
+import dormerix.core.PointerEvent;
+
+public class Callbacks {
+    public static boolean enabled;
+    public static boolean active;
+
+    public void onStateChanged(final PointerEvent pointerEvent) {
+    }
+
+    public void onEventReceived(final Event event) {
+    }
+
+    public int getProgress() {
+        return 0;
+    }
+
+    public int getLevel() {
+        return 0;
+    }
+
+    public int getValueOf(final String s) {
+        return 0;
+    }
+
+    public int getCount() {
+        return 0;
+    }
+
+    public void onTick(final long time) {
+    }
+
+    public void onReset() {
+    }
+
+    static {
+        Callbacks.enabled = false;
+        Callbacks.active = false;
+    }
+}
