@@ -3,8 +3,8 @@ package dormerix.gameplay;
 import dormerix.core.Game;
 import dormerix.core.Text;
 import dormerix.graphics.Painter;
-import dormerix.graphics.Texture;
-import dormerix.graphics.Textures;
+import dormerix.graphics.Image2;
+import dormerix.graphics.ImageLoader;
 import dormerix.system.OptionsScreen;
 
 import java.util.Vector;
@@ -14,13 +14,13 @@ public final class AchievementPopup
     private static Vector queue;
     private static long shownAt;
     private static float popupY;
-    private static Texture popupImage;
+    private static Image2 popupImage;
     private static String popupText;
 
     public static void load() {
         AchievementPopup.shownAt = 0L;
-        AchievementPopup.popupImage = Textures.loadTexture("/menu/achievement_popup.png");
-        if (Game.width > Game.height) {
+        AchievementPopup.popupImage = ImageLoader.load("/menu/achievement_popup.png");
+        if (Game.screenWidth > Game.screenHeight) {
             AchievementPopup.popupY = 130.0f;
         }
         else {
@@ -56,13 +56,13 @@ public final class AchievementPopup
                 n2 = 0.0f;
             }
             if (n2 == 1.0f) {
-                if (Game.width > Game.height) {
-                    Painter.drawTexture(AchievementPopup.popupImage, Game.width / 2, Game.height, 33);
-                    Text.drawString(AchievementPopup.popupText, Game.width / 2, Game.height - AchievementPopup.popupImage.getHeight() / 2, 3, 0);
+                if (Game.screenWidth > Game.screenHeight) {
+                    Painter.drawTexture(AchievementPopup.popupImage, Game.screenWidth / 2, Game.screenHeight, 33);
+                    Text.draw(AchievementPopup.popupText, Game.screenWidth / 2, Game.screenHeight - AchievementPopup.popupImage.getHeight() / 2, 3, 0);
                 }
                 else {
-                    Painter.drawTexture(AchievementPopup.popupImage, 0, Game.height / 2, 6);
-                    Text.drawStringRotated(AchievementPopup.popupText, AchievementPopup.popupImage.getWidth() / 2, Game.height / 2, 3, 1);
+                    Painter.drawTexture(AchievementPopup.popupImage, 0, Game.screenHeight / 2, 6);
+                    Text.drawStringRotated(AchievementPopup.popupText, AchievementPopup.popupImage.getWidth() / 2, Game.screenHeight / 2, 3, 1);
                 }
             }
         }
@@ -82,7 +82,7 @@ public final class AchievementPopup
     private static void display(final int i) {
         AchievementPopup.shownAt = Game.getTime();
         if (i < 100) {
-            AchievementPopup.popupText = Game.strings.getString(OptionsScreen.language, "TID_ACHI_NAME_" + i);
+            AchievementPopup.popupText = Game.texts.get(OptionsScreen.languageIndex, "TID_ACHI_NAME_" + i);
         }
     }
 

@@ -1,8 +1,8 @@
 package dormerix.gameplay;
 
-import dormerix.util.Seeder;
+import dormerix.engine.Seeder;
 import dormerix.ui.Scene;
-import dormerix.graphics.Image;
+import dormerix.graphics.Image2;
 import dormerix.graphics.ImageLoader;
 import dormerix.menu.MainMenu;
 
@@ -21,7 +21,7 @@ public final class DuckSwingScreen  {
     private int waitTimer;
     private float groundY;
     private int idxDuckFrame;
-    private Image[] duckFrames;
+    private Image2[] duckFrames;
     private float landingTargetX;
     private boolean landedOnBlock;
     private int combo;
@@ -36,7 +36,7 @@ public final class DuckSwingScreen  {
 	
 
     
-    public final void resetWait()
+    public final void restart()
     {
         waitTimer = 200;
     }
@@ -65,12 +65,12 @@ public final class DuckSwingScreen  {
     }
     
    
-	public final void setTimer(int value)
+	public final void startCharge(int value)
     {
         timer = value;
     }
 
-    public final int getTimer()
+    public final int getCharge()
     {
         return timer;
     }
@@ -116,7 +116,7 @@ public final class DuckSwingScreen  {
     }
 	
 	
-	public final int getSwingIndex()
+	public final int getMode()
     {
         return 0;
     }
@@ -124,7 +124,7 @@ public final class DuckSwingScreen  {
     
     public final void load()
     {
-        duckFrames = new Image[13];
+        duckFrames = new Image2[13];
         int i = CareerData.thresholdLevel();
         for(int j = 0; j < 13; j++)
         {
@@ -137,7 +137,7 @@ public final class DuckSwingScreen  {
             blocks[k] = new SwingBlock(this);
         }
 
-        frameImages = new Image[7];
+        frameImages = new Image2[7];
         frameImages[0] = ImageLoader.load("/gameplay/f_1.png");
         frameImages[1] = ImageLoader.load("/gameplay/f_2.png");
         frameImages[2] = ImageLoader.load("/gameplay/f_3.png");
@@ -148,7 +148,7 @@ public final class DuckSwingScreen  {
     }
 
     
-    public final void initLevel()
+    public final void reset()
     {
         curDuckX = 70 + startX - 32;
         curDuckY = groundY;
@@ -215,7 +215,7 @@ public final class DuckSwingScreen  {
     }
 	
 	
-	public final int getState()
+	public final int getPhase()
     {
         return state;
     }
@@ -336,7 +336,7 @@ public final class DuckSwingScreen  {
     }
 
    
-    public final void startRotation()
+    public final void releaseBoosted()
     {
         state = 1;
         swingStartTime = GameState.score;
@@ -368,7 +368,7 @@ public final class DuckSwingScreen  {
         Scene.getInstance().sendEvent(200);
     }
     
-    public final void startTutorialRotation()
+    public final void release()
     {
     	System.out.println("SetState_RotateTutorial()            OK");
     	state = 6;
@@ -1039,6 +1039,6 @@ public final class DuckSwingScreen  {
 
     private int indexOfWalkingCharacter;
     
-    private static Image[] frameImages;
+    private static Image2[] frameImages;
 
 }

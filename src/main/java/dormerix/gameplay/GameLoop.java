@@ -1,9 +1,9 @@
 package dormerix.gameplay;
 
-import dormerix.engine.Event;
-import dormerix.engine.Game;
+import dormerix.core.Event;
+import dormerix.core.Game;
 import dormerix.engine.Logger;
-import dormerix.engine.PointerEvent;
+import dormerix.core.PointerEvent;
 import dormerix.engine.Seeder;
 import dormerix.ui.Scene;
 import dormerix.platform.Callbacks;
@@ -28,7 +28,7 @@ public final class GameLoop extends Callbacks
 		return 1;
 	}
 
-	public final int getLevel()
+	public final int clear()
 	{
 		ImageLoader.clear();
 		resourceStream = null;
@@ -36,7 +36,7 @@ public final class GameLoop extends Callbacks
 		return 1;
 	}
 
-	public final int getValueOf(String resourceName)
+	public final int load(String resourceName)
 	{
 		try
 		{
@@ -81,7 +81,7 @@ public final class GameLoop extends Callbacks
 		}
 	}
 
-	public final int getCount()
+	public final int finish()
 	{
 		TutorialScreen screen = new TutorialScreen();
 		Scene.setNext(screen);

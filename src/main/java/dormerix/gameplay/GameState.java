@@ -2,8 +2,8 @@ package dormerix.gameplay;
 
 import dormerix.core.Game;
 import dormerix.graphics.Painter;
-import dormerix.graphics.Texture;
-import dormerix.graphics.Textures;
+import dormerix.graphics.Image2;
+import dormerix.graphics.ImageLoader;
 import dormerix.menu.NextScene;
 import dormerix.ui.Scene;
 
@@ -13,19 +13,19 @@ public final class GameState {
     protected static int lastDelta = 0;
     public static int score = 0;
     private static int hits = 0;
-    public static Level level = null;
+    public static DuckSwingScreen level = null;
     public static float scrollX;
     public static boolean running;
     private static boolean timerActive;
     private static int timer;
     private static int timerMode;
-    private static Texture[] backgrounds;
-    private static Texture flashImage;
+    private static Image2[] backgrounds;
+    private static Image2 flashImage;
     private static float backgroundOffset;
 
     public static void updateScale() {
-        final float a = Game.width / 480.0f;
-        final float a2 = Game.height / 800.0f;
+        final float a = Game.screenWidth / 480.0f;
+        final float a2 = Game.screenHeight / 800.0f;
         if (a < a2) {
             GameState.scale = a;
         }
@@ -36,13 +36,13 @@ public final class GameState {
     }
 
     public static void start() {
-        GameState.backgrounds = new Texture[2];
-        GameState.backgrounds[0] = Textures.loadTexture("/gameplay/lvl1_main_bg_0.png");
-        GameState.backgrounds[1] = Textures.loadTexture("/gameplay/lvl1_main_1.png");
-        GameState.flashImage = Textures.loadTexture("/gameplay/flash.png");
+        GameState.backgrounds = new Image2[2];
+        GameState.backgrounds[0] = ImageLoader.load("/gameplay/lvl1_main_bg_0.png");
+        GameState.backgrounds[1] = ImageLoader.load("/gameplay/lvl1_main_1.png");
+        GameState.flashImage = ImageLoader.load("/gameplay/flash.png");
         Particle.loadFrames();
-        Sprites.init();
-        (GameState.level = new Level()).load();
+        GameplayRenderer.loadImages();
+        (GameState.level = new DuckSwingScreen()).load();
         GameState.level.reset();
         GameState.score = 0;
         GameState.running = true;
@@ -50,10 +50,10 @@ public final class GameState {
         GameState.paused = false;
         GameState.hits = 0;
         Game.resetKeyStates();
-        ScoreBoard.points = 0;
-        ScoreBoard.pointsText = "0";
-        ScoreBoard.bonus = 0;
-        ScoreBoard.bonusText = "0";
+        ScoreCounter.bestCounter = 0;
+        ScoreCounter.bestCounterText = "0";
+        ScoreCounter.counter = 0;
+        ScoreCounter.counterText = "0";
         GameState.timerActive = false;
         GameState.timer = 0;
         GameState.timerMode = 0;
@@ -85,10 +85,10 @@ public final class GameState {
             if (GameState.timer <= 0) {
                 GameState.timer = 0;
                 if (GameState.timerMode < 0) {
-                    Scene.setScene((Scene) null);
-                    Scene.setDialog(null);
-                    final int points = ScoreBoard.points;
-                    Scene.setScene(new NextScene(points));
+                    Scene.setCurrent((Scene) null);
+                    Scene.setNext(null);
+                    final int points = ScoreCounter.bestCounter;
+                    Scene.setCurrent(new NextScene(points));
                 }
             }
         }
@@ -100,9 +100,9 @@ public final class GameState {
         }
         Painter.drawSprite(GameState.backgrounds[0], 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f);
         final int n = (int) (GameState.scrollX / 2.0f) % 512;
-        Sprites.draw(GameState.backgrounds[1], -n, 850.0f, 512.0f, 512.0f);
-        Sprites.draw(GameState.backgrounds[1], -n + 512.0f, 850.0f, 512.0f, 512.0f);
-        Sprites.draw(GameState.backgrounds[1], -n + 1024.0f, 850.0f, 512.0f, 512.0f);
+        GameplayRenderer.drawFloorSprite(GameState.backgrounds[1], -n, 850.0f, 512.0f, 512.0f);
+        GameplayRenderer.drawFloorSprite(GameState.backgrounds[1], -n + 512.0f, 850.0f, 512.0f, 512.0f);
+        GameplayRenderer.drawFloorSprite(GameState.backgrounds[1], -n + 1024.0f, 850.0f, 512.0f, 512.0f);
         GameState.level.draw();
         Particle.drawAll();
     }

@@ -2,8 +2,8 @@ package dormerix.gameplay;
 
 import dormerix.core.Game;
 import dormerix.graphics.Painter;
-import dormerix.graphics.Texture;
-import dormerix.graphics.Textures;
+import dormerix.graphics.Image2;
+import dormerix.graphics.ImageLoader;
 
 import java.util.Vector;
 
@@ -14,28 +14,28 @@ public final class Particle {
     private int maxLife = 500;
     private int frame;
     private int type = -1;
-    private static Texture[][] frames = null;
+    private static Image2[][] frames = null;
     private static Vector pool;
     private static Vector active;
 
     public static void loadFrames() {
-        Particle.frames = new Texture[4][4];
-        Particle.frames[0][0] = Textures.loadSprite("/gameplay/particle/combo_1.png");
-        Particle.frames[0][1] = Textures.loadSprite("/gameplay/particle/combo_2.png");
-        Particle.frames[0][2] = Textures.loadSprite("/gameplay/particle/combo_3.png");
-        Particle.frames[0][3] = Textures.loadSprite("/gameplay/particle/combo_4.png");
-        Particle.frames[1][0] = Textures.loadSprite("/gameplay/particle/newrecord_1.png");
-        Particle.frames[1][1] = Textures.loadSprite("/gameplay/particle/newrecord_2.png");
-        Particle.frames[1][2] = Textures.loadSprite("/gameplay/particle/newrecord_3.png");
-        Particle.frames[1][3] = Textures.loadSprite("/gameplay/particle/newrecord_4.png");
-        Particle.frames[2][0] = Textures.loadSprite("/gameplay/particle/powerup_1.png");
-        Particle.frames[2][1] = Textures.loadSprite("/gameplay/particle/powerup_2.png");
-        Particle.frames[2][2] = Textures.loadSprite("/gameplay/particle/powerup_3.png");
-        Particle.frames[2][3] = Textures.loadSprite("/gameplay/particle/powerup_4.png");
-        Particle.frames[3][0] = Textures.loadSprite("/gameplay/particle/bonus_1.png");
-        Particle.frames[3][1] = Textures.loadSprite("/gameplay/particle/bonus_2.png");
-        Particle.frames[3][2] = Textures.loadSprite("/gameplay/particle/bonus_3.png");
-        Particle.frames[3][3] = Textures.loadSprite("/gameplay/particle/bonus_4.png");
+        Particle.frames = new Image2[4][4];
+        Particle.frames[0][0] = ImageLoader.loadShared("/gameplay/particle/combo_1.png");
+        Particle.frames[0][1] = ImageLoader.loadShared("/gameplay/particle/combo_2.png");
+        Particle.frames[0][2] = ImageLoader.loadShared("/gameplay/particle/combo_3.png");
+        Particle.frames[0][3] = ImageLoader.loadShared("/gameplay/particle/combo_4.png");
+        Particle.frames[1][0] = ImageLoader.loadShared("/gameplay/particle/newrecord_1.png");
+        Particle.frames[1][1] = ImageLoader.loadShared("/gameplay/particle/newrecord_2.png");
+        Particle.frames[1][2] = ImageLoader.loadShared("/gameplay/particle/newrecord_3.png");
+        Particle.frames[1][3] = ImageLoader.loadShared("/gameplay/particle/newrecord_4.png");
+        Particle.frames[2][0] = ImageLoader.loadShared("/gameplay/particle/powerup_1.png");
+        Particle.frames[2][1] = ImageLoader.loadShared("/gameplay/particle/powerup_2.png");
+        Particle.frames[2][2] = ImageLoader.loadShared("/gameplay/particle/powerup_3.png");
+        Particle.frames[2][3] = ImageLoader.loadShared("/gameplay/particle/powerup_4.png");
+        Particle.frames[3][0] = ImageLoader.loadShared("/gameplay/particle/bonus_1.png");
+        Particle.frames[3][1] = ImageLoader.loadShared("/gameplay/particle/bonus_2.png");
+        Particle.frames[3][2] = ImageLoader.loadShared("/gameplay/particle/bonus_3.png");
+        Particle.frames[3][3] = ImageLoader.loadShared("/gameplay/particle/bonus_4.png");
         Particle.pool = new Vector();
         Particle.active = new Vector();
         for (int i = 0; i < 8; ++i) {
@@ -82,7 +82,7 @@ public final class Particle {
             if (particle.life < 0) {
                 continue;
             }
-            final Texture texture = Particle.frames[particle.type][particle.frame];
+            final Image2 texture = Particle.frames[particle.type][particle.frame];
             if (texture == null) {
                 continue;
             }
@@ -93,7 +93,7 @@ public final class Particle {
                 Painter.drawSprite(texture, 0.0f + (x - 50.0f) * n, 0.0f + (y - 50.0f) * n + 0.0f, 0.0f, 0.0f, 1.0f, 1.0f);
             }
             else {
-                Painter.drawSprite(texture, Game.width / 2 - 50.0f * n, Game.height / 3 - 50.0f * n, 0.0f, 0.0f, 1.0f, 1.0f);
+                Painter.drawSprite(texture, Game.screenWidth / 2 - 50.0f * n, Game.screenHeight / 3 - 50.0f * n, 0.0f, 0.0f, 1.0f, 1.0f);
             }
         }
     }

@@ -3,6 +3,7 @@ package dormerix.graphics;
 import dormerix.system.Application;
 import dormerix.system.MainCanvas;
 
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -40,19 +41,29 @@ public final class Painter
         Painter.graphics.setClip(x, y, width, height);
     }
 
-    public static void drawTexture(final Texture texture, final int x, final int y, final int anchor) {
+    public static void drawTexture(final Image2 texture, final int x, final int y, final int anchor) {
         Painter.graphics.drawImage(texture.image, x, y, anchor);
     }
 
-    public static void drawTextureRegion(final Texture texture, final int srcX, final int srcY, final int srcWidth, final int srcHeight, final int transform, final int x, final int y, final int anchor) {
+    public static void drawTextureRegion(final Image2 texture, final int srcX, final int srcY, final int srcWidth, final int srcHeight, final int transform, final int x, final int y, final int anchor) {
         Painter.graphics.drawRegion(texture.image, srcX, srcY, srcWidth, srcHeight, 0, x, y, 0);
+    }
+
+    public static void drawString(final Font font, final int color, final String text, final int x, final int y, final int anchor) {
+        Painter.graphics.setFont(font);
+        Painter.graphics.setColor(color);
+        Painter.graphics.drawString(text, x, y, anchor);
+    }
+
+    public static void drawImageRegion(final Image image, final int transform, final int x, final int y, final int anchor) {
+        Painter.graphics.drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), transform, x, y, anchor);
     }
 
     public static Image scaleImage(final Image image, final int width, final int height) {
         return resample(image, width, height, true);
     }
 
-    public static void drawSprite(final Texture texture, final float x, final float y, final float originX, final float originY, final float scaleX, final float scaleY) {
+    public static void drawSprite(final Image2 texture, final float x, final float y, final float originX, final float originY, final float scaleX, final float scaleY) {
         if (texture == null) {
             return;
         }
@@ -63,7 +74,7 @@ public final class Painter
         Painter.graphics.drawRegion(texture.image, (int)srcX, (int)srcY, (int)srcWidth, (int)srcHeight, 0, (int)x, (int)y, 0);
     }
 
-    public static void drawSpriteAtlas(final Texture texture, final float x, final float y, final float originX, final float originY, final float scaleX, final float scaleY) {
+    public static void drawSpriteAtlas(final Image2 texture, final float x, final float y, final float originX, final float originY, final float scaleX, final float scaleY) {
         if (texture == null) {
             return;
         }

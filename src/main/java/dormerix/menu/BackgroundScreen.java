@@ -16,7 +16,7 @@ public class BackgroundScreen extends Scene {
 
 		Painter.fillRectColor(0xb0d8e7, 0, 0, Game.screenWidth, Game.screenHeight);
 		if (Constants.tileTop != null && Constants.tileBottom != null) {
-			for (int i = 0; i < Game.screenWidth; i += Constants.tileTop.width()) {
+			for (int i = 0; i < Game.screenWidth; i += Constants.tileTop.getWidth()) {
 				Painter.drawTexture(Constants.tileTop, i, 0, 0x14);
 				Painter.drawTexture(Constants.tileBottom, i, Game.screenHeight, 0x24);
 			}

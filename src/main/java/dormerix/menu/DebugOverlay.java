@@ -1,7 +1,7 @@
 package dormerix.menu;
 
-import dormerix.engine.Game;
-import dormerix.engine.Text;
+import dormerix.core.Game;
+import dormerix.core.Text;
 import dormerix.graphics.Painter;
 import dormerix.gameplay.CareerData;
 import dormerix.gameplay.LevelSelector;
@@ -97,7 +97,7 @@ public final class DebugOverlay
 		{
 			Painter.setColor(16740464);
 			String str = new StringBuffer().append("FPS: ").append(Game.fps).toString();
-			Text.drawText(Game.font.prepare(str), 0, Game.screenHeight, 36, 0);
+			Text.draw(Game.font.prepare(str), 0, Game.screenHeight, 36, 0);
 		}
 
 		if (showMemory)

@@ -1,6 +1,6 @@
 package dormerix.menu;
 
-import dormerix.engine.Game;
+import dormerix.core.Game;
 import dormerix.ui.Scene;
 import dormerix.system.Constants;
 import dormerix.system.Layout;
@@ -12,14 +12,14 @@ public final class ExitConfirmScreen extends BackdropDialog
 	{
 		super(Layout.dialogMargin, Layout.dialogTop, Game.screenWidth - Layout.dialogMargin * 2, Layout.dialogHeight, false);
 		setupLayout();
-		Game.texts.get(OptionsScreen.language, "TID_SURE_EXIT");
-		setText(Game.texts.get(OptionsScreen.language, "TID_SURE_EXIT"));
+		Game.texts.get(OptionsScreen.languageIndex, "TID_SURE_EXIT");
+		setText(Game.texts.get(OptionsScreen.languageIndex, "TID_SURE_EXIT"));
 		setSoftKeys(Constants.selectLabel, Constants.backLabel, Constants.selectIcon, Constants.backIcon);
 	}
 
 	public final boolean handleNextKey()
 	{
-		Scene.setScene(new MainMenu());
+		Scene.setCurrent(new MainMenu());
 		return true;
 	}
 

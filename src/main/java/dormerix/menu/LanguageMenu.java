@@ -41,6 +41,7 @@ public final class LanguageMenu extends MenuScreen {
 	public final boolean onKeyPressed(int keyCode, boolean isRepeated) {
 		if (keyCode >= 1000) {
 			onCommand(keyCode - 1000);
+			finished = true;
 			return true;
 		}
 		return super.onKeyPressed(keyCode, isRepeated);
@@ -52,6 +53,7 @@ public final class LanguageMenu extends MenuScreen {
 
 	public final boolean onSelect() {
 		onCommand(selectedIndex);
+		finished = true;
 		return true;
 	}
 

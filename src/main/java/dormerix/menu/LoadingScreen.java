@@ -47,7 +47,7 @@ public final class LoadingScreen extends BackgroundScreen {
 
 	public final void render() {
 		int lineHeight = Game.getFont(0).lineHeight();
-		int panelTop = (Game.screenHeight - Constants.softLeft.height() / 2) - panelHeight;
+		int panelTop = (Game.screenHeight - Constants.softLeft.getHeight() / 2) - panelHeight;
 		Painter.setColor(bgColor);
 		Painter.fillRect(0, panelTop, Game.screenWidth, panelHeight);
 		Painter.setColor(barColor);

@@ -38,7 +38,7 @@ public final class LogoSplash extends Scene {
 			Painter.drawTexture(logos[index], Game.screenWidth / 2, Game.screenHeight / 2, 0x3);
 	}
 
-	public final boolean onPointerEvent(Event pntr) {
+	public final boolean handleKeyEvent(Event pntr) {
 		if (pntr.pressed)
 			return true;
 		timer = 0;
@@ -56,7 +56,7 @@ public final class LogoSplash extends Scene {
 	}
 
 	public final boolean onKeyEvent(PointerEvent pntr) {
-		if (pntr.type != 1)
+		if (pntr.action != 1)
 			return false;
 
 		timer = 0;

@@ -31,9 +31,9 @@ public final class MainMenu extends MenuScreen {
 		playIcon = ImageLoader.loadShared("/menu/powerup_ico.png");
 		progressBar = ImageLoader.loadShared("/menu/progress_bar.png");
 		progressBarBg = ImageLoader.loadShared("/menu/progress_bar_bg.png");
-		topScoreText = Game.font.pad(" ")
+		topScoreText = Game.font.prepare(" ")
 				+ Game.texts.get(OptionsScreen.languageIndex, "TID_TOPSCORE")
-				+ Game.font.pad(" " + CareerData.bestScore);
+				+ Game.font.prepare(" " + CareerData.bestScore);
 		timer = 0;
 		setSoftKeys(Constants.softLeft, Constants.softRight, null, null);
 	}
@@ -77,7 +77,7 @@ public final class MainMenu extends MenuScreen {
 		firstPaint = false;
 		Painter.fillRectColor(0xb0d8e7, 0, 0, Game.screenWidth, Game.screenHeight);
 		if (Constants.tileTop != null && Constants.tileBottom != null) {
-			for (int offsetX = 0; offsetX < Game.screenWidth; offsetX += Constants.tileTop.width()) {
+			for (int offsetX = 0; offsetX < Game.screenWidth; offsetX += Constants.tileTop.getWidth()) {
 				Painter.drawTexture(Constants.tileTop, offsetX, 0, 0x14);
 				Painter.drawTexture(Constants.tileBottom, offsetX, Game.screenHeight, 0x24);
 			}
@@ -85,24 +85,24 @@ public final class MainMenu extends MenuScreen {
 		int iconX = Game.screenWidth;
 		int iconY = 0;
 		Painter.drawTexture(playIcon, iconX, iconY, 0x18);
-		int textX = Game.screenWidth - playIcon.width();
-		int textY = playIcon.height() / 2;
-		Game.font.draw(Game.font.pad("" + CareerData.progress), textX, textY, 0xa);
+		int textX = Game.screenWidth - playIcon.getWidth();
+		int textY = playIcon.getHeight() / 2;
+		Game.font.draw(Game.font.prepare("" + CareerData.progress), textX, textY, 0xa);
 		Game.font.draw(topScoreText, 0, 0, 0x14);
 		int logoY = Game.screenHeight / 12;
 		if (Constants.logo != null)
 			Painter.drawTexture(Constants.logo, Game.screenWidth / 2, logoY, 0x11);
-		logoY += Constants.logo.height();
+		logoY += Constants.logo.getHeight();
 		logoY += Game.font.lineHeight();
-		logoY += progressBarBg.height();
+		logoY += progressBarBg.getHeight();
 		logoY -= 5;
 		Painter.drawTexture(progressBarBg, Game.screenWidth / 2, logoY, 0x21);
 		float progressRatio = CareerData.getProgressRatio();
 		Image2 img = progressBar;
-		float flipX = Game.screenWidth / 2 - progressBar.width() / 2;
-		float flipY = logoY - progressBar.height();
-		progressBar.width();
-		progressBar.width();
+		float flipX = Game.screenWidth / 2 - progressBar.getWidth() / 2;
+		float flipY = logoY - progressBar.getHeight();
+		progressBar.getWidth();
+		progressBar.getWidth();
 		Painter.drawSprite(img, flipX, flipY, 0, 0, progressRatio, 1);
 	}
 

@@ -14,7 +14,7 @@ public class MenuScreen extends Menu {
 		firstPaint = false;
 		Painter.fillRectColor(0xb0d8e7, 0, 0, Game.screenWidth, Game.screenHeight);
 		if (Constants.tileTop != null && Constants.tileBottom != null) {
-			for (int offsetX = 0; offsetX < Game.screenWidth; offsetX += Constants.tileTop.width()) {
+			for (int offsetX = 0; offsetX < Game.screenWidth; offsetX += Constants.tileTop.getWidth()) {
 				Painter.drawTexture(Constants.tileTop, offsetX, 0, 0x14);
 				Painter.drawTexture(Constants.tileBottom, offsetX, Game.screenHeight, 0x24);
 			}

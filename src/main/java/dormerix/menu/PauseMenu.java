@@ -1,6 +1,6 @@
 package dormerix.menu;
 
-import dormerix.engine.Game;
+import dormerix.core.Game;
 import dormerix.ui.Scene;
 import dormerix.gameplay.GameState;
 import dormerix.system.Constants;
@@ -10,32 +10,32 @@ public final class PauseMenu extends MenuScreen
 {
 	public PauseMenu()
 	{
-		showTitle = false;
+		showLogo = false;
 		GameState.paused = true;
 
-		addItem(Game.texts.get(OptionsScreen.language, "TID_RESUME"));
-		addItem(Game.texts.get(OptionsScreen.language, "TID_OPTIONS"));
-		addItem(Game.texts.get(OptionsScreen.language, "TID_QUIT"));
+		addOption(Game.texts.get(OptionsScreen.languageIndex, "TID_RESUME"));
+		addOption(Game.texts.get(OptionsScreen.languageIndex, "TID_OPTIONS"));
+		addOption(Game.texts.get(OptionsScreen.languageIndex, "TID_QUIT"));
 
 		setSoftKeys(Constants.selectLabel, Constants.backLabel, null, null);
 
-		Game.texts.get(OptionsScreen.language, "TID_HEADER_PAUSE");
+		Game.texts.get(OptionsScreen.languageIndex, "TID_HEADER_PAUSE");
 	}
 
-	public final void onShow2()
+	public final void resetSelection()
 	{
-		super.onShow2();
-		items = 0;
+		super.resetSelection();
+		selectedIndex = 0;
 	}
 
-	public final void layoutMenu()
+	public final void layout()
 	{
-		panelHeight = 260;
-		int y = Game.screenHeight - panelHeight;
-		areaX = 0;
-		areaY = y;
-		areaWidth = Game.screenWidth;
-		areaHeight = panelHeight;
+		menuHeight = 260;
+		int y = Game.screenHeight - menuHeight;
+		menuX = 0;
+		menuY = y;
+		width = Game.screenWidth;
+		itemHeight = menuHeight;
 	}
 
 	public final void onCommand(int itemIndex)
@@ -43,7 +43,7 @@ public final class PauseMenu extends MenuScreen
 		switch (itemIndex)
 		{
 		case 0:
-			Game.music.play("/galaxy_3.mid");
+			Game.soundPlayer.playTrack("/galaxy_3.mid");
 
 			if(this.getParent() == null)
 			{
@@ -90,7 +90,7 @@ public final class PauseMenu extends MenuScreen
 
 	public final boolean handlePrevKey()
 	{
-		onCommand(items);
+		onCommand(selectedIndex);
 		return true;
 	}
 }

@@ -1,6 +1,6 @@
 package dormerix.menu;
 
-import dormerix.engine.Game;
+import dormerix.core.Game;
 import dormerix.ui.Scene;
 import dormerix.gameplay.GameState;
 import dormerix.system.Constants;
@@ -14,15 +14,15 @@ public final class QuitConfirmScreen extends BackdropDialog
 		super(Layout.dialogMargin, Layout.dialogTop, Game.screenWidth - Layout.dialogMargin * 2, Layout.dialogHeight, false);
 		setupLayout();
 		showLogo = false;
-		Game.texts.get(OptionsScreen.language, "TID_SURE_QUIT");
-		setText(Game.texts.get(OptionsScreen.language, "TID_SURE_QUIT"));
+		Game.texts.get(OptionsScreen.languageIndex, "TID_SURE_QUIT");
+		setText(Game.texts.get(OptionsScreen.languageIndex, "TID_SURE_QUIT"));
 		setSoftKeys(Constants.selectLabel, Constants.backLabel, Constants.selectIcon, Constants.backIcon);
 	}
 
 	public final boolean handlePrevKey()
 	{
-		Scene.setScene((Scene) null);
-		Game.appState = 3;
+		Scene.setCurrent((Scene) null);
+		Game.state = 3;
 		GameState.paused = false;
 		GameState.running = false;
 		Game.leaveGameplay();

@@ -39,7 +39,7 @@ public final class RankDialog extends Scene {
 	}
 
 	public final boolean onBack() {
-		if (nextScene != null) {
+		if (returnScene != null) {
 			GameState.paused = false;
 			finished = true;
 			return true;
@@ -54,7 +54,7 @@ public final class RankDialog extends Scene {
 	public final void paint() {
 		Painter.fillRectColor(0xb0d8e7, 0, 0, Game.screenWidth, Game.screenHeight);
 		if (Constants.tileTop != null && Constants.tileBottom != null) {
-			for (int offsetX = 0; offsetX < Game.screenWidth; offsetX += Constants.tileTop.width()) {
+			for (int offsetX = 0; offsetX < Game.screenWidth; offsetX += Constants.tileTop.getWidth()) {
 				Painter.drawTexture(Constants.tileTop, offsetX, 0, 0x14);
 				Painter.drawTexture(Constants.tileBottom, offsetX, Game.screenHeight, 0x24);
 			}

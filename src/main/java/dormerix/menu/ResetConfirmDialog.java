@@ -9,10 +9,10 @@ import dormerix.system.OptionsScreen;
 
 public final class ResetConfirmDialog extends BackdropDialog {
 	public ResetConfirmDialog() {
-		super(Layout.margin, Layout.top, Game.screenWidth - 2 * Layout.margin, Layout.height,
+		super(Layout.dialogMargin, Layout.dialogTop, Game.screenWidth - 2 * Layout.dialogMargin, Layout.dialogHeight,
 				false);
 		showLogo = false;
-		refresh();
+		setupLayout();
 		showLogo = true;
 		Game.texts.get(OptionsScreen.languageIndex, "TID_SURE_RESETGAME");
 		setText(Game.texts.get(OptionsScreen.languageIndex, "TID_SURE_RESETGAME"));
@@ -20,7 +20,7 @@ public final class ResetConfirmDialog extends BackdropDialog {
 	}
 
 	public final boolean onBack() {
-		if (nextScene != null) {
+		if (returnScene != null) {
 			finished = true;
 			return true;
 		}
@@ -31,7 +31,8 @@ public final class ResetConfirmDialog extends BackdropDialog {
 		OptionsScreen.resetOptions();
 		CareerData.resetCareer();
 		LevelSelector.reset();
-		if (nextScene != null) {
+		CareerData.saveCareer();
+		if (returnScene != null) {
 			finished = true;
 			return true;
 		}

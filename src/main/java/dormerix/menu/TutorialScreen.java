@@ -1,7 +1,7 @@
 package dormerix.menu;
 
-import dormerix.engine.Event;
-import dormerix.engine.Game;
+import dormerix.core.Event;
+import dormerix.core.Game;
 import dormerix.ui.Scene;
 import dormerix.ui.TextBox;
 import dormerix.graphics.Image2;
@@ -26,7 +26,7 @@ public final class TutorialScreen extends Scene
 		bestScoreIcon = ImageLoader.load("/menu/bestscore_ico.png");
 		powerupIcon = ImageLoader.load("/menu/powerup_ico.png");
 		bestScoreText = Game.font.prepare(new StringBuffer().append("").append(CareerData.bestScore).toString());
-		textBox = new TextBox(false, 0, Game.screenHeight / 2 - Game.font.getHeight() * 3, Game.screenWidth, Game.font.getHeight() * 7);
+		textBox = new TextBox(false, 0, Game.screenHeight / 2 - Game.font.lineHeight() * 3, Game.screenWidth, Game.font.lineHeight() * 7);
 	}
 
 	public final void clearText()
@@ -173,7 +173,7 @@ public final class TutorialScreen extends Scene
 
 		if (hintTimer > 0)
 		{
-			hintTimer = (int)(hintTimer - deltaTime);
+			hintTimer = (int)(hintTimer - deltaTime * 1000);
 
 			if (hintTimer <= 0)
 			{
@@ -185,13 +185,19 @@ public final class TutorialScreen extends Scene
 
 	private TextBox textBox;
 	private int hintTimer = 0;
+
+	public final void render()
+	{
+		drawScores();
+		textBox.draw();
+	}
 	
 	public final void drawScores()
 	{
 		if(GameState.running)
 		{
 			String scoreText = ScoreCounter.bestCounterText;
-			Game.largeFont.drawString(Game.largeFont.prepare(scoreText), Game.screenWidth / 2, Game.screenHeight / 6, 3);
+			Game.largeFont.draw(Game.largeFont.prepare(scoreText), Game.screenWidth / 2, Game.screenHeight / 6, 3);
 
 			// draw trophy icon
 			Painter.drawTexture(bestScoreIcon, Game.screenWidth, 0, 24);
@@ -200,22 +206,22 @@ public final class TutorialScreen extends Scene
 
 			if(ScoreCounter.bestCounter > CareerData.bestScore)
 			{
-				Game.font.drawString(Game.font.prepare(ScoreCounter.bestCounterText), iconX, iconY, 10);
+				Game.font.draw(Game.font.prepare(ScoreCounter.bestCounterText), iconX, iconY, 10);
 			} 
 			else
 			{
-				Game.font.drawString(bestScoreText, iconX, iconY, 10);
+				Game.font.draw(bestScoreText, iconX, iconY, 10);
 			}
 
 			// draw counter icon
 			Painter.drawTexture(powerupIcon, Game.screenWidth, bestScoreIcon.getWidth(), 24);
 			iconX = Game.screenWidth - powerupIcon.getWidth();
 			iconY = bestScoreIcon.getHeight() + powerupIcon.getHeight() / 2;
-			Game.font.drawString(Game.font.prepare(ScoreCounter.counterText), iconX, iconY, 10);
+			Game.font.draw(Game.font.prepare(ScoreCounter.counterText), iconX, iconY, 10);
 		}	
 	}
 
-	public final void showTutorialStep(int step)
+	public final void sendEvent(int step)
 	{
 		if (step == 200)
 		{
@@ -225,15 +231,15 @@ public final class TutorialScreen extends Scene
 		{
 			if (Game.touchEnabled)
 			{
-				textBox.setText(Game.texts.get(OptionsScreen.language, "TID_TUTORIAL_STICK"));
+				textBox.setText(Game.texts.get(OptionsScreen.languageIndex, "TID_TUTORIAL_STICK"));
 				return;
 			}
 
-			textBox.setText(Game.texts.get(OptionsScreen.language, "TID_TUTORIAL_STICK_JAVA"));
+			textBox.setText(Game.texts.get(OptionsScreen.languageIndex, "TID_TUTORIAL_STICK_JAVA"));
 		}
 		else if (step == 258)
 		{
-			textBox.setText(Game.texts.get(OptionsScreen.language, "TID_TUTORIAL_COMBO"));
+			textBox.setText(Game.texts.get(OptionsScreen.languageIndex, "TID_TUTORIAL_COMBO"));
 			hintTimer = 5000;
 		}
 		else if (step == 259)
@@ -247,11 +253,11 @@ public final class TutorialScreen extends Scene
 		{
 			if (Game.touchEnabled)
 			{
-				textBox.setText(Game.texts.get(OptionsScreen.language, "TID_TUTORIAL_JUMPPOWERUP"));
+				textBox.setText(Game.texts.get(OptionsScreen.languageIndex, "TID_TUTORIAL_JUMPPOWERUP"));
 			}
 			else
 			{
-				textBox.setText(Game.texts.get(OptionsScreen.language, "TID_TUTORIAL_JUMPPOWERUP_JAVA"));
+				textBox.setText(Game.texts.get(OptionsScreen.languageIndex, "TID_TUTORIAL_JUMPPOWERUP_JAVA"));
 			}
 
 			hintTimer = 3000;

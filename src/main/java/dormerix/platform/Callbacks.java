@@ -17,15 +17,15 @@ public class Callbacks {
         return 0;
     }
 
-    public int getLevel() {
+    public int clear() {
         return 0;
     }
 
-    public int getValueOf(final String s) {
+    public int load(final String s) {
         return 0;
     }
 
-    public int getCount() {
+    public int finish() {
         return 0;
     }
 

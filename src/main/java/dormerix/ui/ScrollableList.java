@@ -1,10 +1,9 @@
 package dormerix.ui;
 
 import dormerix.core.Game;
-import dormerix.core.Input;
 import dormerix.core.Text;
 import dormerix.graphics.Painter;
-import dormerix.system.Assets;
+import dormerix.system.Constants;
 
 import java.util.Vector;
 
@@ -20,15 +19,15 @@ public class ScrollableList extends Scene {
     private void createScrollButtons() {
         removeButton(100);
         removeButton(101);
-        final int x = Game.width / 2 - Assets.scrollUpIcon.getWidth() / 2;
-        final int y = top - Assets.scrollUpIcon.getWidth();
-        final Button up = new Button(x, y, Assets.scrollUpIcon, Assets.scrollUpIconPressed, 100);
+        final int x = Game.screenWidth / 2 - Constants.scrollUpIcon.getWidth() / 2;
+        final int y = top - Constants.scrollUpIcon.getWidth();
+        final Button up = new Button(x, y, Constants.scrollUpIcon, Constants.scrollUpIconPressed, 100);
         up.setListener(this);
         up.setDirection(1.0f);
         addButton(up);
         up.setVisible(false);
         final int yoffset = this.top + this.height;
-        final Button down = new Button(x, yoffset, Assets.scrollDownIcon, Assets.scrollDownIconPressed, 101);
+        final Button down = new Button(x, yoffset, Constants.scrollDownIcon, Constants.scrollDownIconPressed, 101);
         down.setListener(this);
         down.setDirection(-1.0f);
         addButton(down);
@@ -83,7 +82,7 @@ public class ScrollableList extends Scene {
                     button.setVisible(true);
                 }
             }
-            if ((button != null && button.active && button.visible && button.pressed) || Game.isUpKeyDown() || Input.isUpPressed()) {
+            if ((button != null && button.active && button.visible && button.pressed) || Game.isUpKeyDown()) {
                 if (this.scrollOffset < 0.0f) {
                     this.scrollOffset += n * 60.0f;
                     if (this.scrollOffset > 0.0f) {
@@ -96,14 +95,14 @@ public class ScrollableList extends Scene {
                 }
             }
             // lowest offset: the last line sits at the bottom of the visible area
-            final int n2 = -Game.getFont(this.font).getLineHeight() * (this.lines.size() - this.height / Game.getFont(this.font).getLineHeight());
+            final int n2 = -Game.getFont(this.font).lineHeight() * (this.lines.size() - this.height / Game.getFont(this.font).lineHeight());
             final Widget button2 = this.getButton(101);
             if (button2 != null && !button2.visible) {
                 if (this.scrollOffset > n2) {
                     button2.setVisible(true);
                 }
             }
-            if ((button2 != null && button2.active && button2.visible && button2.pressed) || Game.isDownKeyDown() || Input.isDownPressed()) {
+            if ((button2 != null && button2.active && button2.visible && button2.pressed) || Game.isDownKeyDown()) {
                 if (this.scrollOffset > n2) {
                     this.scrollOffset -= n * 60.0f;
                     if (this.scrollOffset < n2) {
@@ -118,15 +117,19 @@ public class ScrollableList extends Scene {
         }
     }
 
+    public final void setupLayout() {
+        this.applyBaseBounds();
+    }
+
     public final void setText(final String s) {
         final String separator = "+";
         this.lines = Text.wrap(s, separator, this.width);
-        this.textHeight = this.lines.size() * Game.getFont(this.font).getLineHeight() - Game.getFont(this.font).getLineSpacing();
+        this.textHeight = this.lines.size() * Game.getFont(this.font).lineHeight() - Game.getFont(this.font).getLineSpacing();
         this.scrollable = this.textHeight > this.height;
         this.scrolling = this.scrollable;
         if (this.scrollable) {
             this.lines = Text.wrap(s, separator, this.width);
-            this.textHeight = this.lines.size() * Game.getFont(this.font).getLineHeight();
+            this.textHeight = this.lines.size() * Game.getFont(this.font).lineHeight();
         }
         this.scrollOffset = 0.0f;
     }
@@ -154,7 +157,7 @@ public class ScrollableList extends Scene {
 
     @Override
     public final void draw() {
-        final int lineHeight = Game.getFont(this.font).getLineHeight();
+        final int lineHeight = Game.getFont(this.font).lineHeight();
         int n3;
         if (!this.scrollable) {
             n3 = (this.height - lineHeight * this.lines.size()) / 2;
@@ -172,12 +175,12 @@ public class ScrollableList extends Scene {
         }
         for (int i = 0; i < this.lines.size(); ++i) {
             final int n5;
-            if ((n5 = this.top + i * lineHeight + (int)this.scrollOffset + n3) >= 0 && n5 <= Game.height) {
+            if ((n5 = this.top + i * lineHeight + (int)this.scrollOffset + n3) >= 0 && n5 <= Game.screenHeight) {
                 final boolean scrollingNow = this.scrolling;
-                Text.drawString((String) this.lines.elementAt(i), n4, n5, this.alignment, this.font);
+                Text.draw((String) this.lines.elementAt(i), n4, n5, this.alignment, this.font);
             }
         }
-        Painter.setClip(0, 0, Game.width, Game.height);
+        Painter.setClip(0, 0, Game.screenWidth, Game.screenHeight);
     }
 
     @Override
@@ -185,7 +188,7 @@ public class ScrollableList extends Scene {
         if (this.getButton(Scene.nextButtonId) == null || this.returnScene == null) {
             return false;
         }
-        closeRequested = true;
+        finished = true;
         return true;
     }
 
@@ -194,7 +197,7 @@ public class ScrollableList extends Scene {
         if (this.getButton(Scene.prevButtonId) == null || this.returnScene == null) {
             return false;
         }
-        closeRequested = true;
+        finished = true;
         return true;
     }
 

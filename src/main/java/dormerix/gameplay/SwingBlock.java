@@ -1,6 +1,6 @@
 package dormerix.gameplay;
 
-final class PositionState
+final class SwingBlock
 {
 	public int frame;
 
@@ -8,7 +8,9 @@ final class PositionState
 
 	public float y;
 
-	PositionState(DuckSwingScreen screen)
+	public float width;
+
+	SwingBlock(DuckSwingScreen screen)
 	{
 	}
 }

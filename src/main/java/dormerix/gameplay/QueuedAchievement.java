@@ -1,0 +1,6 @@
+package dormerix.gameplay;
+
+/** An achievement waiting for its popup. */
+final class QueuedAchievement {
+	int id;
+}
