@@ -54,6 +54,10 @@ public final class Phone {
 			app.frame(33);
 	}
 
+	public static void frame(int elapsed) {
+		app.frame(elapsed);
+	}
+
 	public static void down(int key) {
 		app.canvas.keyPressed(key);
 		frames(1);
