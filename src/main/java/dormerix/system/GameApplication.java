@@ -91,6 +91,8 @@ public final class GameApplication extends MainCanvas implements Runnable {
 		Scene.updateCurrent(elapsed / 1000.0f);
 		if (Callbacks.active)
 			Game.levels().onTick(elapsed);
+		if (!canvas.isShown())
+			return;
 		Painter.setGraphics(canvas.graphics());
 		if (Callbacks.active)
 			Game.levels().onReset();

@@ -1,0 +1,56 @@
+package dormerix.gameplay;
+
+import dormerix.engine.Seeder;
+import dormerix.menu.TutorialMessageScreen;
+import dormerix.menu.TutorialScreen;
+import dormerix.system.Phone;
+import dormerix.ui.Scene;
+
+import org.junit.Test;
+
+import java.util.Vector;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class TutorialTest {
+	static String hint(Scene tutorial) {
+		Vector lines = (Vector) Phone.field(Phone.field(tutorial, "textBox"), "lines");
+		StringBuffer text = new StringBuffer();
+		for (int i = 0; i < lines.size(); i++)
+			text.append(i > 0 ? " " : "").append(lines.elementAt(i));
+		return text.toString();
+	}
+
+	@Test
+	public void aNewCareerIsTaughtTheLaserTheComboAndTheJump() {
+		Phone.startStepped();
+		Phone.bootToMainMenu(0, false);
+		Seeder.seed(4);
+		Phone.press(Phone.FIRE);
+		Scene tutorial = Phone.until(TutorialScreen.class, 40);
+		Phone.frames(6);
+		assertEquals(Phone.text("TID_TUTORIAL_STICK_JAVA"), hint(tutorial));
+
+		RoundTest.swing(10);
+		Phone.frames(30);
+		assertEquals("a miss is tried again", 0, GameState.level.getPhase());
+		assertEquals(0, CareerData.upgradeLevel);
+
+		RoundTest.swing(RoundTest.middle(1));
+		RoundTest.settle();
+		assertEquals(1, CareerData.upgradeLevel);
+		assertEquals(Phone.text("TID_TUTORIAL_COMBO"), hint(tutorial));
+		Phone.frames(5000 / 33 + 2);
+		assertEquals("", hint(tutorial));
+
+		RoundTest.swing(RoundTest.middle(1) - RoundTest.block(1).width / 2 - 10);
+		Phone.until(TutorialMessageScreen.class, 20);
+		assertTrue(GameState.paused);
+		Phone.press(Phone.FIRE);
+		assertTrue(Phone.until(TutorialScreen.class, 2) == tutorial);
+		assertFalse(GameState.paused);
+		assertEquals(2, CareerData.upgradeLevel);
+	}
+}
