@@ -45,7 +45,7 @@ public final class GameApplication extends MainCanvas implements Runnable {
 		Scene.setCurrent(new LanguageMenu());
 		Scene.setNext(new SoundPrompt("TID_ENABLESOUND", "TID_YES|TID_NO", 0, "onOptionOff", 0, 0));
 		running = true;
-		loop = new Thread(this);
+		loop = new Thread(this, "frames");
 		loop.start();
 	}
 
@@ -74,7 +74,7 @@ public final class GameApplication extends MainCanvas implements Runnable {
 			try {
 				Thread.sleep(rest > 5 ? rest : 5);
 			} catch (InterruptedException e) {
-				running = false;
+				return;
 			}
 		}
 	}
@@ -91,7 +91,7 @@ public final class GameApplication extends MainCanvas implements Runnable {
 		Scene.updateCurrent(elapsed / 1000.0f);
 		if (Callbacks.active)
 			Game.levels().onTick(elapsed);
-		if (!canvas.isShown())
+		if (!running)
 			return;
 		Painter.setGraphics(canvas.graphics());
 		if (Callbacks.active)

@@ -30,11 +30,16 @@ public final class Phone {
 		return app;
 	}
 
-	/** Starts the game and stops its loop: from here the test steps the frames. */
+	/** Starts the game and ends its frame loop: from here the test steps the frames. */
 	public static GameApplication startStepped() {
 		start();
-		app.destroyApp(false);
-		sleep(200);
+		Thread[] threads = new Thread[Thread.activeCount() + 8];
+		for (int i = Thread.enumerate(threads) - 1; i >= 0; i--) {
+			while (threads[i].getName().equals("frames") && threads[i].isAlive()) {
+				threads[i].interrupt();
+				sleep(50);
+			}
+		}
 		return app;
 	}
 
