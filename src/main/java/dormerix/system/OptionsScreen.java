@@ -55,14 +55,6 @@ public final class OptionsScreen extends MenuScreen {
 		}
 	}
 
-	public final boolean onKeyPressed(int keyCode, boolean isRepeated) {
-		if (keyCode >= 1000) {
-			onCommand(keyCode - 1000);
-			return true;
-		}
-		return super.onKeyPressed(keyCode, isRepeated);
-	}
-
 	public final boolean onSelect() {
 		onCommand(selectedIndex);
 		return true;

@@ -43,7 +43,10 @@ public class Menu extends Scene {
 		return itemHeight / options.size();
 	}
 
+	/** Up and down move the selection; a touched option (1000 + i) is selected by the touch. */
 	public boolean onKeyPressed(int keyCode, boolean isRepeated) {
+		if (keyCode >= 1000)
+			return onSelect();
 		if (keyCode == -1 || keyCode == -2) {
 			int count = options.size();
 			selectedIndex = (selectedIndex + (keyCode == -1 ? count - 1 : 1)) % count;
