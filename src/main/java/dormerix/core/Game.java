@@ -106,8 +106,10 @@ public final class Game {
 		Callbacks.active = true;
 	}
 
+	/** The round is over: the career it changed is kept. */
 	public static void leaveGameplay() {
 		Callbacks.active = false;
+		CareerData.saveCareer();
 	}
 
 	public static void applyState() {

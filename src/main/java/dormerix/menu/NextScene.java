@@ -18,7 +18,6 @@ public final class NextScene extends Scene {
 		this.points = points;
 		if (points > CareerData.bestScore)
 			CareerData.bestScore = points;
-		CareerData.saveCareer();
 	}
 
 	public final void render() {

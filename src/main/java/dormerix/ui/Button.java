@@ -9,7 +9,7 @@ public class Button extends Widget {
 	private final Image2 pressedImage;
 	private Scene listener;
 	/** The way the button moves what it scrolls: 1 up, -1 down. */
-	public float direction;
+	private float direction;
 
 	public Button(int x, int y, Image2 image, Image2 pressedImage, int id) {
 		super(x, y, image == null ? 0 : image.getWidth(), image == null ? 0 : image.getHeight(), id);
