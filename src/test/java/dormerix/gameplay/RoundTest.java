@@ -82,6 +82,16 @@ public class RoundTest {
 	}
 
 	@Test
+	public void aPressOnTheScreenGrowsTheLaserToo() {
+		Phone.touch(120, 100, true);
+		Phone.frame(200);
+		assertTrue(Game.touchEnabled && GameState.level.getCharge() > 0);
+		Phone.touch(120, 100, false);
+		Phone.frames(1);
+		assertEquals(1, GameState.level.getPhase());
+	}
+
+	@Test
 	public void aCentreHitScoresTwoAndAnEdgeHitOneAsTheViewScrollsOn() {
 		float scroll = GameState.scrollX;
 		swing(middle(1));

@@ -82,9 +82,9 @@ public class OptionsTest {
 		assertTrue(((Vector) Phone.field(credits, "lines")).contains(Phone.text("GAME_VERSION")));
 		Widget down = credits.getButton(101);
 		assertTrue(down.visible);
-		Phone.app.canvas.pointerPressed(down.x + 2, down.y + 2);
+		Phone.touch(down.x + 2, down.y + 2, true);
 		Phone.frames(10);
-		Phone.app.canvas.pointerReleased(down.x + 2, down.y + 2);
+		Phone.touch(down.x + 2, down.y + 2, false);
 		Phone.frames(1);
 		assertTrue((Float) Phone.field(credits, "scrollOffset") < -10);
 		Phone.press(Phone.RIGHT_SOFT);

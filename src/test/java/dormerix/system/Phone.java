@@ -78,10 +78,18 @@ public final class Phone {
 		up(key);
 	}
 
+	/** A finger going down on the screen, or up. */
+	public static void touch(int x, int y, boolean down) {
+		if (down)
+			app.canvas.pointerPressed(x, y);
+		else
+			app.canvas.pointerReleased(x, y);
+	}
+
 	public static void tap(int x, int y) {
-		app.canvas.pointerPressed(x, y);
+		touch(x, y, true);
 		frames(1);
-		app.canvas.pointerReleased(x, y);
+		touch(x, y, false);
 		frames(1);
 	}
 
