@@ -38,8 +38,6 @@ public final class GameFont {
 			y -= font.getHeight() / 2;
 			anchor = (anchor & ~Graphics.VCENTER) | Graphics.TOP;
 		}
-		if (anchor == 0)
-			anchor = Graphics.TOP | Graphics.LEFT;
 		if ((anchor & (Graphics.LEFT | Graphics.RIGHT | Graphics.HCENTER)) == 0)
 			anchor |= Graphics.LEFT;
 		if ((anchor & (Graphics.TOP | Graphics.BOTTOM | Graphics.BASELINE)) == 0)
