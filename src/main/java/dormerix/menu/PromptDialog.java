@@ -1,6 +1,7 @@
 package dormerix.menu;
 
 import dormerix.core.Game;
+import dormerix.core.PointerEvent;
 import dormerix.core.Text;
 import dormerix.ui.Scene;
 import dormerix.system.OptionsScreen;
@@ -8,7 +9,8 @@ import dormerix.system.OptionsScreen;
 /**
  * A question for the player; the subclass draws it. The options are the keys of the two
  * answers' texts, separated by '|', shown over the soft keys: the left one selects, the
- * right one calls the method named (onCancel or onOptionOff), else onBack.
+ * right one calls the method named (onCancel or onOptionOff), else onBack. A touch let go
+ * on an answer answers as its soft key does.
  */
 public class PromptDialog extends Scene {
 	private final String options;
@@ -38,6 +40,12 @@ public class PromptDialog extends Scene {
 		if (keyCode == Game.rightSoftKey && "onOptionOff".equals(rightButtonFuncName))
 			return onOptionOff();
 		return super.onKeyPressed(keyCode, isRepeated);
+	}
+
+	public boolean onKeyEvent(PointerEvent event) {
+		if (event.action == 0 && event.y >= Game.screenHeight - Game.font.lineHeight())
+			onButton(event.x < Game.screenWidth / 2 ? prevButtonId : nextButtonId);
+		return true;
 	}
 
 	public void draw() {

@@ -65,7 +65,8 @@ public class Menu extends Scene {
 			return false;
 		if (event.action == 1)
 			selectedIndex = index;
-		return handleKey(1000 + index, event.action == 1);
+		handleKey(1000 + index, event.action == 1);
+		return true;
 	}
 
 	/** The options, the one selected in the large font. */

@@ -39,16 +39,17 @@ public class PauseTest {
 	}
 
 	@Test
-	public void theRoundStandsStillUntilResumeGoesOnWithIt() {
+	public void theRoundStandsStillUntilATapOnResumeGoesOnWithIt() {
 		int time = GameState.score;
 		Object level = GameState.level;
 		Phone.frames(30);
 		assertTrue(GameState.paused);
 		assertEquals(time, GameState.score);
-		Phone.press(Phone.FIRE);
+		Phone.tap(120, 100);
 		assertSame(round, Phone.until(TutorialScreen.class, 2));
 		assertFalse(GameState.paused);
 		assertSame(level, GameState.level);
+		assertEquals(0, GameState.level.getCharge());
 		Phone.frames(3);
 		assertTrue(GameState.score > time);
 	}

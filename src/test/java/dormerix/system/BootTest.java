@@ -14,16 +14,16 @@ import java.util.Vector;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Language, sound yes, the logos by a touch and by time, the splash, the main menu. */
+/** Language, sound yes by a tap, the logos by a touch and by time, the splash, the main menu. */
 public class BootTest {
 	@Test
-	public void germanThenSoundOnLeadsThroughTheLogosToTheMenuMusic() {
+	public void germanThenATapOnYesLeadsThroughTheLogosToTheMenuMusic() {
 		Phone.startStepped();
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.FIRE);
 		Phone.until(SoundPrompt.class, 2);
 		assertEquals("Ton einschalten?", Phone.text("TID_ENABLESOUND"));
-		Phone.press(Phone.LEFT_SOFT);
+		Phone.tap(10, 315);
 		assertTrue(OptionsScreen.soundEnabled);
 		Scene logos = Phone.until(LogoSplash.class, 2);
 		Phone.tap(120, 160);
