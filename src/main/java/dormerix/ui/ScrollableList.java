@@ -89,7 +89,7 @@ public class ScrollableList extends Scene {
                         this.scrollOffset = 0.0f;
                     }
                 }
-                else {
+                else if (button != null) {
                     button.setVisible(false);
                     button.setPressed(false);
                 }
@@ -109,7 +109,7 @@ public class ScrollableList extends Scene {
                         this.scrollOffset = n2;
                     }
                 }
-                else {
+                else if (button2 != null) {
                     button2.setVisible(false);
                     button2.setPressed(false);
                 }

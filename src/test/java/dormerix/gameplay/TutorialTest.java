@@ -5,6 +5,7 @@ import dormerix.menu.TutorialMessageScreen;
 import dormerix.menu.TutorialScreen;
 import dormerix.system.Phone;
 import dormerix.ui.Scene;
+import dormerix.ui.ScrollableList;
 
 import org.junit.Test;
 
@@ -52,5 +53,16 @@ public class TutorialTest {
 		assertTrue(Phone.until(TutorialScreen.class, 2) == tutorial);
 		assertFalse(GameState.paused);
 		assertEquals(2, CareerData.upgradeLevel);
+
+		ScrollableList box = (ScrollableList) Phone.field(tutorial, "textBox");
+		String hint = Phone.text("TID_TUTORIAL_STICK_JAVA");
+		hint = hint + " " + hint + " " + hint + " " + hint;
+		box.setText(hint + " " + hint);
+		Phone.down(Phone.UP);
+		Phone.up(Phone.UP);
+		Phone.down(Phone.DOWN);
+		Phone.frames(60);
+		Phone.up(Phone.DOWN);
+		assertTrue("the long hint scrolled", (Float) Phone.field(box, "scrollOffset") < 0);
 	}
 }

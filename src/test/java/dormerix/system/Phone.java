@@ -4,6 +4,7 @@ import dormerix.core.Game;
 import dormerix.menu.MainMenu;
 import dormerix.ui.Scene;
 
+import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 import java.lang.reflect.Field;
@@ -63,12 +64,15 @@ public final class Phone {
 		app.frame(elapsed);
 	}
 
+	/** A key going down, or up: its game action is held in the key states as the device holds it. */
 	public static void down(int key) {
+		MIDletBridge.getGameCanvasKeyAccess(app.canvas).recordKeyPressed(app.canvas, app.canvas.getGameAction(key));
 		app.canvas.keyPressed(key);
 		frames(1);
 	}
 
 	public static void up(int key) {
+		MIDletBridge.getGameCanvasKeyAccess(app.canvas).recordKeyReleased(app.canvas, app.canvas.getGameAction(key));
 		app.canvas.keyReleased(key);
 		frames(1);
 	}
