@@ -90,9 +90,10 @@ public final class MainMenu extends MenuScreen {
 		Game.font.draw(Game.font.prepare("" + CareerData.progress), textX, textY, 0xa);
 		Game.font.draw(topScoreText, 0, 0, 0x14);
 		int logoY = Game.screenHeight / 12;
-		if (Constants.logo != null)
+		if (Constants.logo != null) {
 			Painter.drawTexture(Constants.logo, Game.screenWidth / 2, logoY, 0x11);
-		logoY += Constants.logo.getHeight();
+			logoY += Constants.logo.getHeight();
+		}
 		logoY += Game.font.lineHeight();
 		logoY += progressBarBg.getHeight();
 		logoY -= 5;

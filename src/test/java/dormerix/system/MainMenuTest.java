@@ -29,5 +29,10 @@ public class MainMenuTest {
 		assertEquals(2, menu.selectedIndex);
 		Phone.tap(120, 160 + 53 + 26);
 		Phone.until(OptionsScreen.class, 2);
+
+		Constants.logo = null;
+		Phone.press(Phone.RIGHT_SOFT);
+		Phone.until(MainMenu.class, 2);
+		Phone.frames(1);
 	}
 }
