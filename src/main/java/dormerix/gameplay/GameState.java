@@ -32,7 +32,6 @@ public final class GameState {
         else {
             GameState.scale = a2;
         }
-        GameState.scale = 0.4f;
     }
 
     public static void start() {

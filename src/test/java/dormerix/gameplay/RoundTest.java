@@ -63,11 +63,14 @@ public class RoundTest {
 	@Test
 	public void theLoadingBarFillsThenTheRoundRuns() {
 		Game.showMenu();
+		Game.screenHeight = 400;
 		Phone.press(Phone.FIRE);
 		Scene loading = Phone.until(LoadingScreen.class, 2);
 		Phone.frames(5);
 		assertTrue((Integer) Phone.field(loading, "step") >= 5);
 		Phone.until(TutorialScreen.class, 20);
+		Game.screenHeight = 320;
+		assertEquals("the world, 480 by 800, fills a 240 by 400 screen", 0.5f, GameState.scale, 0);
 		assertTrue(GameState.running && Callbacks.active);
 		assertEquals(0, GameState.level.getPhase());
 	}
