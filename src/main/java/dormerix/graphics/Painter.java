@@ -24,12 +24,12 @@ public final class Painter
     }
 
     public static void fillRect(final int x, final int y, final int width, final int height) {
-        Painter.graphics.fillRect(0, y, width, height);
+        Painter.graphics.fillRect(x, y, width, height);
     }
 
     public static void fillRectColor(final int color, final int x, final int y, final int width, final int height) {
         Painter.graphics.setColor(color);
-        Painter.graphics.fillRect(0, 0, width, height);
+        Painter.graphics.fillRect(x, y, width, height);
     }
 
     public static void drawLineDefault(final int color, final int x1, final int y1, final int x2, final int y2) {
@@ -46,7 +46,7 @@ public final class Painter
     }
 
     public static void drawTextureRegion(final Image2 texture, final int srcX, final int srcY, final int srcWidth, final int srcHeight, final int transform, final int x, final int y, final int anchor) {
-        Painter.graphics.drawRegion(texture.image, srcX, srcY, srcWidth, srcHeight, 0, x, y, 0);
+        Painter.graphics.drawRegion(texture.image, srcX, srcY, srcWidth, srcHeight, transform, x, y, anchor);
     }
 
     public static void drawString(final Font font, final int color, final String text, final int x, final int y, final int anchor) {
