@@ -3,7 +3,7 @@ package dormerix.gameplay;
 import dormerix.core.Game;
 import dormerix.core.Text;
 import dormerix.graphics.Painter;
-import dormerix.graphics.Image2;
+import dormerix.graphics.Texture;
 import dormerix.graphics.ImageLoader;
 import dormerix.system.OptionsScreen;
 
@@ -14,7 +14,7 @@ public final class AchievementPopup
     private static Vector queue;
     private static long shownAt;
     private static float popupY;
-    private static Image2 popupImage;
+    private static Texture popupImage;
     private static String popupText;
 
     public static void load() {

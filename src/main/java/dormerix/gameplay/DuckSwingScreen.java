@@ -2,7 +2,7 @@ package dormerix.gameplay;
 
 import dormerix.engine.Seeder;
 import dormerix.ui.Scene;
-import dormerix.graphics.Image2;
+import dormerix.graphics.Texture;
 import dormerix.graphics.ImageLoader;
 import dormerix.menu.MainMenu;
 
@@ -21,7 +21,7 @@ public final class DuckSwingScreen  {
     private int waitTimer;
     private float groundY;
     private int idxDuckFrame;
-    private Image2[] duckFrames;
+    private Texture[] duckFrames;
     private float landingTargetX;
     private boolean landedOnBlock;
     private int combo;
@@ -124,7 +124,7 @@ public final class DuckSwingScreen  {
     
     public final void load()
     {
-        duckFrames = new Image2[13];
+        duckFrames = new Texture[13];
         int i = CareerData.thresholdLevel();
         for(int j = 0; j < 13; j++)
         {
@@ -137,7 +137,7 @@ public final class DuckSwingScreen  {
             blocks[k] = new SwingBlock(this);
         }
 
-        frameImages = new Image2[7];
+        frameImages = new Texture[7];
         frameImages[0] = ImageLoader.load("/gameplay/f_1.png");
         frameImages[1] = ImageLoader.load("/gameplay/f_2.png");
         frameImages[2] = ImageLoader.load("/gameplay/f_3.png");
@@ -1039,6 +1039,6 @@ public final class DuckSwingScreen  {
 
     private int indexOfWalkingCharacter;
     
-    private static Image2[] frameImages;
+    private static Texture[] frameImages;
 
 }

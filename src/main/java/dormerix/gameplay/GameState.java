@@ -2,7 +2,7 @@ package dormerix.gameplay;
 
 import dormerix.core.Game;
 import dormerix.graphics.Painter;
-import dormerix.graphics.Image2;
+import dormerix.graphics.Texture;
 import dormerix.graphics.ImageLoader;
 import dormerix.menu.NextScene;
 import dormerix.ui.Scene;
@@ -19,8 +19,8 @@ public final class GameState {
     private static boolean timerActive;
     private static int timer;
     private static int timerMode;
-    private static Image2[] backgrounds;
-    private static Image2 flashImage;
+    private static Texture[] backgrounds;
+    private static Texture flashImage;
     private static float backgroundOffset;
 
     public static void updateScale() {
@@ -35,7 +35,7 @@ public final class GameState {
     }
 
     public static void start() {
-        GameState.backgrounds = new Image2[2];
+        GameState.backgrounds = new Texture[2];
         GameState.backgrounds[0] = ImageLoader.load("/gameplay/lvl1_main_bg_0.png");
         GameState.backgrounds[1] = ImageLoader.load("/gameplay/lvl1_main_1.png");
         GameState.flashImage = ImageLoader.load("/gameplay/flash.png");

@@ -2,21 +2,21 @@ package dormerix.gameplay;
 
 import dormerix.engine.Geometry;
 import dormerix.graphics.ImageLoader;
-import dormerix.graphics.Image2;
+import dormerix.graphics.Texture;
 import dormerix.graphics.Painter;
 
 public final class GameplayRenderer
 {	
-	private static Image2 redTip;
+	private static Texture redTip;
 
-	private static Image2[] laserFrames;
+	private static Texture[] laserFrames;
 
 	public static void loadImages()
 	{
 		ImageLoader.load("/gameplay/black.png");
 		redTip = ImageLoader.load("/gameplay/red.png");
 		
-		laserFrames = new Image2[3];
+		laserFrames = new Texture[3];
 		laserFrames[0] = ImageLoader.load("/gameplay/laser_01.png");
 		laserFrames[1] = ImageLoader.load("/gameplay/laser_02.png");
 		laserFrames[2] = ImageLoader.load("/gameplay/laser_03.png");
@@ -24,14 +24,14 @@ public final class GameplayRenderer
 		powerupIcon = ImageLoader.load("/gameplay/powerup_ico.png");
 	}
 	
-	private static Image2 stickEnd;
+	private static Texture stickEnd;
 	
-	private static Image2 powerupIcon;
+	private static Texture powerupIcon;
 	
 	public static float offsetX = 0;
 	public static float offsetY = 0;
 
-	public static void drawBlock(Image2 texture, float x, float y, float u, float v)
+	public static void drawBlock(Texture texture, float x, float y, float u, float v)
 	{
 		if(GameState.level.getMode() == 0)
 		{
@@ -43,7 +43,7 @@ public final class GameplayRenderer
 		}
 	}
 	
-	public static void drawStick(float x, float y, float length, Image2 texture)
+	public static void drawStick(float x, float y, float length, Texture texture)
 	{
 		Painter.drawSprite(texture, (x - length / 2) * GameState.scale, y * GameState.scale, 0, 0, 1, 1);
 		Painter.drawSprite(redTip, (x - 8) * GameState.scale, y * GameState.scale, 0, 0, 1, 1);
@@ -81,7 +81,7 @@ public final class GameplayRenderer
 		Painter.drawSprite(stickEnd, (x2 - 3) * GameState.scale, (y2 - 3) * GameState.scale, 0, 0, 1, 1);
 	}
 	
-	public static void drawFloorSprite(Image2 texture, float x, float y, float u, float v)
+	public static void drawFloorSprite(Texture texture, float x, float y, float u, float v)
 	{
 		Painter.drawSprite(texture, x * GameState.scale, 338 * GameState.scale, 0, 0, 1, 1);
 	}

@@ -2,7 +2,7 @@ package dormerix.gameplay;
 
 import dormerix.core.Game;
 import dormerix.graphics.Painter;
-import dormerix.graphics.Image2;
+import dormerix.graphics.Texture;
 import dormerix.graphics.ImageLoader;
 
 import java.util.Vector;
@@ -14,12 +14,12 @@ public final class Particle {
     private int maxLife = 500;
     private int frame;
     private int type = -1;
-    private static Image2[][] frames = null;
+    private static Texture[][] frames = null;
     private static Vector pool;
     private static Vector active;
 
     public static void loadFrames() {
-        Particle.frames = new Image2[4][4];
+        Particle.frames = new Texture[4][4];
         Particle.frames[0][0] = ImageLoader.loadShared("/gameplay/particle/combo_1.png");
         Particle.frames[0][1] = ImageLoader.loadShared("/gameplay/particle/combo_2.png");
         Particle.frames[0][2] = ImageLoader.loadShared("/gameplay/particle/combo_3.png");
@@ -82,7 +82,7 @@ public final class Particle {
             if (particle.life < 0) {
                 continue;
             }
-            final Image2 texture = Particle.frames[particle.type][particle.frame];
+            final Texture texture = Particle.frames[particle.type][particle.frame];
             if (texture == null) {
                 continue;
             }

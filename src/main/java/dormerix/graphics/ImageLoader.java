@@ -13,17 +13,17 @@ public final class ImageLoader {
 	private static final Hashtable shared = new Hashtable();
 
 	/** The image at path, or null where there is none. */
-	public static Image2 load(String path) {
+	public static Texture load(String path) {
 		try {
-			return new Image2(Image.createImage(path));
+			return new Texture(Image.createImage(path));
 		} catch (IOException e) {
 			Logger.log(8, "Image " + path + " is missing");
 			return null;
 		}
 	}
 
-	public static Image2 loadShared(String path) {
-		Image2 image = (Image2) shared.get(path);
+	public static Texture loadShared(String path) {
+		Texture image = (Texture) shared.get(path);
 		if (image == null) {
 			image = load(path);
 			if (image != null)
@@ -32,7 +32,7 @@ public final class ImageLoader {
 		return image;
 	}
 
-	public static void release(Image2 image) {
+	public static void release(Texture image) {
 		for (Enumeration keys = shared.keys(); keys.hasMoreElements();) {
 			Object key = keys.nextElement();
 			if (shared.get(key) == image)

@@ -41,11 +41,11 @@ public final class Painter
         Painter.graphics.setClip(x, y, width, height);
     }
 
-    public static void drawTexture(final Image2 texture, final int x, final int y, final int anchor) {
+    public static void drawTexture(final Texture texture, final int x, final int y, final int anchor) {
         Painter.graphics.drawImage(texture.image, x, y, anchor);
     }
 
-    public static void drawTextureRegion(final Image2 texture, final int srcX, final int srcY, final int srcWidth, final int srcHeight, final int transform, final int x, final int y, final int anchor) {
+    public static void drawTextureRegion(final Texture texture, final int srcX, final int srcY, final int srcWidth, final int srcHeight, final int transform, final int x, final int y, final int anchor) {
         Painter.graphics.drawRegion(texture.image, srcX, srcY, srcWidth, srcHeight, transform, x, y, anchor);
     }
 
@@ -63,7 +63,7 @@ public final class Painter
         return resample(image, width, height, true);
     }
 
-    public static void drawSprite(final Image2 texture, final float x, final float y, final float originX, final float originY, final float scaleX, final float scaleY) {
+    public static void drawSprite(final Texture texture, final float x, final float y, final float originX, final float originY, final float scaleX, final float scaleY) {
         if (texture == null) {
             return;
         }
@@ -74,7 +74,7 @@ public final class Painter
         Painter.graphics.drawRegion(texture.image, (int)srcX, (int)srcY, (int)srcWidth, (int)srcHeight, 0, (int)x, (int)y, 0);
     }
 
-    public static void drawSpriteAtlas(final Image2 texture, final float x, final float y, final float originX, final float originY, final float scaleX, final float scaleY) {
+    public static void drawSpriteAtlas(final Texture texture, final float x, final float y, final float originX, final float originY, final float scaleX, final float scaleY) {
         if (texture == null) {
             return;
         }

@@ -4,14 +4,14 @@ import dormerix.core.Event;
 import dormerix.core.Game;
 import dormerix.core.PointerEvent;
 import dormerix.ui.Scene;
-import dormerix.graphics.Image2;
+import dormerix.graphics.Texture;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Painter;
 
 public final class LogoSplash extends Scene {
 	private int index;
 
-	private Image2[] logos = new Image2[2];
+	private Texture[] logos = new Texture[2];
 
 	private int[] logoIds = {
 			0xffffffff, 0xffffffff };

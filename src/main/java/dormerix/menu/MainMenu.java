@@ -2,7 +2,7 @@ package dormerix.menu;
 
 import dormerix.core.Game;
 import dormerix.ui.Scene;
-import dormerix.graphics.Image2;
+import dormerix.graphics.Texture;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Painter;
 import dormerix.gameplay.CareerData;
@@ -15,9 +15,9 @@ public final class MainMenu extends MenuScreen {
 	private int optionPlay = 0;
 	private int optionOptions = 1;
 	private int optionExit = 2;
-	private Image2 playIcon;
-	private Image2 progressBar;
-	private Image2 progressBarBg;
+	private Texture playIcon;
+	private Texture progressBar;
+	private Texture progressBarBg;
 	private String topScoreText;
 
 	public MainMenu() {
@@ -99,7 +99,7 @@ public final class MainMenu extends MenuScreen {
 		logoY -= 5;
 		Painter.drawTexture(progressBarBg, Game.screenWidth / 2, logoY, 0x21);
 		float progressRatio = CareerData.getProgressRatio();
-		Image2 img = progressBar;
+		Texture img = progressBar;
 		float flipX = Game.screenWidth / 2 - progressBar.getWidth() / 2;
 		float flipY = logoY - progressBar.getHeight();
 		progressBar.getWidth();

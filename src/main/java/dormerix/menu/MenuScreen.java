@@ -1,7 +1,7 @@
 package dormerix.menu;
 
 import dormerix.ui.Menu;
-import dormerix.graphics.Image2;
+import dormerix.graphics.Texture;
 import dormerix.graphics.Painter;
 import dormerix.core.Game;
 import dormerix.system.Constants;
@@ -23,7 +23,7 @@ public class MenuScreen extends Menu {
 			Painter.drawTexture(Constants.logo, Game.screenWidth / 2, Game.screenHeight / 20, 0x11);
 	}
 
-	public final void setSoftKeys(Image2 left, Image2 right, Image2 up, Image2 down) {
+	public final void setSoftKeys(Texture left, Texture right, Texture up, Texture down) {
 		super.setSoftKeys(left, right, up, down);
 	}
 

@@ -3,7 +3,7 @@ package dormerix.menu;
 import dormerix.core.Game;
 import dormerix.ui.Scene;
 import dormerix.ui.TextBox;
-import dormerix.graphics.Image2;
+import dormerix.graphics.Texture;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Painter;
 import dormerix.gameplay.CareerData;
@@ -15,7 +15,7 @@ public final class RankDialog extends Scene {
 	private TextBox rankMessage = new TextBox(false, 0, (Game.screenHeight / 2)
 			- (Game.font.lineHeight() << 1), Game.screenWidth,
 			Game.font.lineHeight() << 2);
-	private Image2 rankIcon;
+	private Texture rankIcon;
 
 	public RankDialog() {
 		if (CareerData.progress >= CareerData.stageThresholds[3]) {

@@ -3,7 +3,7 @@ package dormerix.menu;
 import dormerix.core.Game;
 import dormerix.core.Text;
 import dormerix.ui.Scene;
-import dormerix.graphics.Image2;
+import dormerix.graphics.Texture;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Painter;
 import dormerix.system.Audio;
@@ -11,7 +11,7 @@ import dormerix.system.OptionsScreen;
 
 public final class SoundPrompt extends PromptDialog {
 
-	private Image2 icon = null;
+	private Texture icon = null;
 
 	public SoundPrompt(String text, String options, int optionsType, String rightButtonFuncName, int displayMode, long target) {
 		super(text, options, optionsType, rightButtonFuncName, 0x1);

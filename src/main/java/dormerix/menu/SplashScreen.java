@@ -3,7 +3,7 @@ package dormerix.menu;
 import dormerix.core.Game;
 import dormerix.core.Text;
 import dormerix.ui.Scene;
-import dormerix.graphics.Image2;
+import dormerix.graphics.Texture;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Painter;
 import dormerix.gameplay.GameState;
@@ -13,7 +13,7 @@ import dormerix.system.OptionsScreen;
 
 public final class SplashScreen extends Scene {
 
-	private Image2 splash = null;
+	private Texture splash = null;
 
 	private float timer = 0;
 

@@ -4,7 +4,7 @@ import dormerix.core.Event;
 import dormerix.core.Game;
 import dormerix.ui.Scene;
 import dormerix.ui.TextBox;
-import dormerix.graphics.Image2;
+import dormerix.graphics.Texture;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Painter;
 import dormerix.gameplay.CareerData;
@@ -15,8 +15,8 @@ import dormerix.system.OptionsScreen;
 
 public final class TutorialScreen extends Scene
 {
-	private Image2 powerupIcon;
-	private Image2 bestScoreIcon;
+	private Texture powerupIcon;
+	private Texture bestScoreIcon;
 	private String bestScoreText;
 
 	public TutorialScreen()

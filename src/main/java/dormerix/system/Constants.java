@@ -1,30 +1,30 @@
 package dormerix.system;
 
-import dormerix.graphics.Image2;
+import dormerix.graphics.Texture;
 import dormerix.graphics.ImageLoader;
 
 /** The menu images that the screens share, loaded once as the game loads. */
 public final class Constants {
-	public static Image2 tileTop;
-	public static Image2 tileBottom;
-	public static Image2 logo;
-	public static Image2 softLeft;
-	public static Image2 softRight;
-	public static Image2 softUp;
-	public static Image2 softDown;
-	public static Image2 selectLabel;
-	public static Image2 backLabel;
-	public static Image2 selectIcon;
-	public static Image2 backIcon;
-	public static Image2 pauseIcon;
-	public static Image2 emptyIcon;
-	public static Image2 closeIcon;
-	public static Image2 rankSoftLeft;
-	public static Image2 rankSoftRight;
-	public static Image2 scrollUpIcon;
-	public static Image2 scrollUpIconPressed;
-	public static Image2 scrollDownIcon;
-	public static Image2 scrollDownIconPressed;
+	public static Texture tileTop;
+	public static Texture tileBottom;
+	public static Texture logo;
+	public static Texture softLeft;
+	public static Texture softRight;
+	public static Texture softUp;
+	public static Texture softDown;
+	public static Texture selectLabel;
+	public static Texture backLabel;
+	public static Texture selectIcon;
+	public static Texture backIcon;
+	public static Texture pauseIcon;
+	public static Texture emptyIcon;
+	public static Texture closeIcon;
+	public static Texture rankSoftLeft;
+	public static Texture rankSoftRight;
+	public static Texture scrollUpIcon;
+	public static Texture scrollUpIconPressed;
+	public static Texture scrollDownIcon;
+	public static Texture scrollDownIconPressed;
 
 	public static void load() {
 		tileTop = ImageLoader.load("/menu/tile_top.png");

@@ -1,17 +1,17 @@
 package dormerix.ui;
 
-import dormerix.graphics.Image2;
+import dormerix.graphics.Texture;
 import dormerix.graphics.Painter;
 
 /** An image to touch; let go over it, it tells its listener. */
 public class Button extends Widget {
-	private final Image2 image;
-	private final Image2 pressedImage;
+	private final Texture image;
+	private final Texture pressedImage;
 	private Scene listener;
 	/** The way the button moves what it scrolls: 1 up, -1 down. */
 	private float direction;
 
-	public Button(int x, int y, Image2 image, Image2 pressedImage, int id) {
+	public Button(int x, int y, Texture image, Texture pressedImage, int id) {
 		super(x, y, image == null ? 0 : image.getWidth(), image == null ? 0 : image.getHeight(), id);
 		this.image = image;
 		this.pressedImage = pressedImage;
@@ -32,7 +32,7 @@ public class Button extends Widget {
 	}
 
 	public void draw() {
-		Image2 shown = pressed && pressedImage != null ? pressedImage : image;
+		Texture shown = pressed && pressedImage != null ? pressedImage : image;
 		if (shown != null)
 			Painter.drawTexture(shown, x, y, 0x14);
 	}

@@ -3,7 +3,7 @@ package dormerix.ui;
 import dormerix.core.Event;
 import dormerix.core.Game;
 import dormerix.core.PointerEvent;
-import dormerix.graphics.Image2;
+import dormerix.graphics.Texture;
 import dormerix.graphics.Painter;
 
 import java.util.Vector;
@@ -157,11 +157,11 @@ public class Scene {
 	}
 
 	/** The soft keys' images, left and right; where a label is null its icon stands. */
-	public void setSoftKeys(Image2 left, Image2 right, Image2 leftIcon, Image2 rightIcon) {
+	public void setSoftKeys(Texture left, Texture right, Texture leftIcon, Texture rightIcon) {
 		removeButton(prevButtonId);
 		removeButton(nextButtonId);
-		Image2 leftImage = left != null ? left : leftIcon;
-		Image2 rightImage = right != null ? right : rightIcon;
+		Texture leftImage = left != null ? left : leftIcon;
+		Texture rightImage = right != null ? right : rightIcon;
 		if (leftImage != null)
 			addSoftKey(new Button(0, Game.screenHeight - leftImage.getHeight(), leftImage, null, prevButtonId));
 		if (rightImage != null)

@@ -3,10 +3,10 @@ package dormerix.graphics;
 import javax.microedition.lcdui.Image;
 
 /** An image of the game, as Painter draws it. */
-public final class Image2 {
+public final class Texture {
 	public final Image image;
 
-	public Image2(Image image) {
+	public Texture(Image image) {
 		this.image = image;
 	}
 
