@@ -339,7 +339,7 @@ public final class DuckSwingScreen  {
     public final void releaseBoosted()
     {
         state = 1;
-        swingStartTime = GameState.score;
+        swingStartTime = GameState.time;
         indexOfWalkingCharacter = 1;
 
         // where the edges are ?
@@ -372,7 +372,7 @@ public final class DuckSwingScreen  {
     {
     	System.out.println("SetState_RotateTutorial()            OK");
     	state = 6;
-    	swingStartTime = GameState.score;
+    	swingStartTime = GameState.time;
         indexOfWalkingCharacter = 1;
         
         // where the edges are ?
@@ -401,7 +401,7 @@ public final class DuckSwingScreen  {
     private void startDrop()
     {
         state = 2;
-        swingStartTime = GameState.score;
+        swingStartTime = GameState.time;
 
         if(CareerData.upgradeLevel != 2)
         {
@@ -415,7 +415,7 @@ public final class DuckSwingScreen  {
 
         state = 3;
         dropTimer = 0;
-        swingStartTime = GameState.score;
+        swingStartTime = GameState.time;
         idxDuckFrame = 0;
         landedOnBlock = true;
         landingTargetX = landingEdge(indexOfWalkingCharacter);
@@ -427,7 +427,7 @@ public final class DuckSwingScreen  {
         
         state = 3;
         dropTimer = 0;
-        swingStartTime = GameState.score;
+        swingStartTime = GameState.time;
         
         curDuckX = oldScrollX;
         curDuckY = groundY;
@@ -523,7 +523,7 @@ public final class DuckSwingScreen  {
 
     private void finishDrop() {
         state = 5;
-        swingStartTime = GameState.score;
+        swingStartTime = GameState.time;
 		GameState.startTimer(false);
     }
 
@@ -546,7 +546,7 @@ public final class DuckSwingScreen  {
         	
             if(timer > 0)          //LEVEL :: timer > 0
             {
-                swingOffset = maxSwing * (GameState.score - timer) / 1000;
+                swingOffset = maxSwing * (GameState.time - timer) / 1000;
 
                 if(swingOffset > maxSwing)
                 {
@@ -563,12 +563,12 @@ public final class DuckSwingScreen  {
         {
             if(freeOffset == 0)
             {
-                if(GameState.score - swingStartTime > 300)
+                if(GameState.time - swingStartTime > 300)
                 {
                     checkLanding();
                 }
             } else
-            if(GameState.score - swingStartTime > 200)
+            if(GameState.time - swingStartTime > 200)
             {
                 swingOffset += freeOffset;
                 freeOffset = 0;
@@ -577,7 +577,7 @@ public final class DuckSwingScreen  {
         if(state == 3)             //LEVEL :: state = drop
         {
             //frame for duck
-            idxDuckFrame = (GameState.score - swingStartTime ) / 50;
+            idxDuckFrame = (GameState.time - swingStartTime ) / 50;
             idxDuckFrame %= 13;
             if(waitTimer > 0)
             {
@@ -736,7 +736,7 @@ public final class DuckSwingScreen  {
             GameplayRenderer.drawStick(blocks[5].x - GameState.scrollX, y, blocks[5].width, frameImages[blocks[5].frame]);
 
             float py = swingOffset;
-            float rz = 300.0F * (GameState.score - swingStartTime) / 1000;
+            float rz = 300.0F * (GameState.time - swingStartTime) / 1000;
 			if(rz > 90)
 			{
 				rz = 90;
@@ -796,7 +796,7 @@ public final class DuckSwingScreen  {
             GameplayRenderer.drawStick(blocks[5].x - GameState.scrollX, y, blocks[5].width, frameImages[blocks[5].frame]);
 
             float py = swingOffset;
-            float rz = 300.0F * (GameState.score - swingStartTime) / 1000;
+            float rz = 300.0F * (GameState.time - swingStartTime) / 1000;
             if(rz > 90)
             {
                 rz = 90;
@@ -987,7 +987,7 @@ public final class DuckSwingScreen  {
             GameplayRenderer.drawStick((blocks[4].x - GameState.scrollX), groundY, blocks[4].width, frameImages[blocks[4].frame]);
             GameplayRenderer.drawStick((blocks[5].x - GameState.scrollX), groundY, blocks[5].width, frameImages[blocks[5].frame]);
 
-			float rz = 90 + 300.0F * (GameState.score - swingStartTime) / 1000;
+			float rz = 90 + 300.0F * (GameState.time - swingStartTime) / 1000;
 			if(rz >180)
 				rz = 180;           
 
@@ -1005,7 +1005,7 @@ public final class DuckSwingScreen  {
         				1.5707499F);   
         	
         	//falling duck
-            float sy=curDuckY + 700.0F * (GameState.score - swingStartTime) / 1000;
+            float sy=curDuckY + 700.0F * (GameState.time - swingStartTime) / 1000;
             GameplayRenderer.drawBlock(duckFrames[0], sx, sy, 64, 64);
 
             if (targetX > 0)
@@ -1016,7 +1016,7 @@ public final class DuckSwingScreen  {
             	GameplayRenderer.drawPowerupIcon(-targetX -GameState.scrollX , groundY + targetY); 
             	// the falling duck collects a powerup below the ground line
             	float ddx = curDuckX - Math.abs(targetX);
-            	float ddy = curDuckY + 700.0F * (GameState.score - swingStartTime) / 1000 - (groundY + targetY);
+            	float ddy = curDuckY + 700.0F * (GameState.time - swingStartTime) / 1000 - (groundY + targetY);
             	float ddist = ddx*ddx + ddy*ddy;
             	if (ddist <64*64 ) 
             	{

@@ -92,7 +92,7 @@ public final class GameLoop extends Callbacks
 
 	public final void onTick(long elapsed)
 	{
-		GameState.addScore((int)elapsed);
+		GameState.update((int)elapsed);
 	}
 
 	public final void onReset()
@@ -120,7 +120,7 @@ public final class GameLoop extends Callbacks
 						return;
 					}
 
-					GameState.level.startCharge(GameState.score);
+					GameState.level.startCharge(GameState.time);
 				}
 				else if (GameState.level.getPhase() == 3)
 				{
@@ -171,7 +171,7 @@ public final class GameLoop extends Callbacks
 				{
 					if (GameState.level.getCharge() <= 0)
 					{
-						GameState.level.startCharge(GameState.score);
+						GameState.level.startCharge(GameState.time);
 						return;
 					}
 				}

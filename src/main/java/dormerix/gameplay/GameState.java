@@ -11,7 +11,7 @@ public final class GameState {
     public static float scale = 1.0f;
     public static boolean paused = false;
     protected static int lastDelta = 0;
-    public static int score = 0;
+    public static int time = 0;
     private static int hits = 0;
     public static DuckSwingScreen level = null;
     public static float scrollX;
@@ -43,7 +43,7 @@ public final class GameState {
         GameplayRenderer.loadImages();
         (GameState.level = new DuckSwingScreen()).load();
         GameState.level.reset();
-        GameState.score = 0;
+        GameState.time = 0;
         GameState.running = true;
         GameState.level.reset();
         GameState.paused = false;
@@ -66,7 +66,7 @@ public final class GameState {
         Game.resetTimer();
     }
 
-    public static void addScore(final int n) {
+    public static void update(final int n) {
         if (!GameState.running) {
             return;
         }
@@ -74,13 +74,12 @@ public final class GameState {
             return;
         }
         GameState.lastDelta = n;
-        GameState.score += GameState.lastDelta;
-        final int n2 = n;
+        GameState.time += GameState.lastDelta;
         ++GameState.hits;
-        GameState.level.update(n2);
-        Particle.updateAll(n2);
+        GameState.level.update(n);
+        Particle.updateAll(n);
         if (GameState.running && GameState.timerActive && GameState.timer > 0) {
-            GameState.timer -= n2;
+            GameState.timer -= n;
             if (GameState.timer <= 0) {
                 GameState.timer = 0;
                 if (GameState.timerMode < 0) {

@@ -105,7 +105,7 @@ public final class TutorialScreen extends Scene
 			{
 				if (GameState.level.getCharge() <= 0)
 				{
-					GameState.level.startCharge(GameState.score);
+					GameState.level.startCharge(GameState.time);
 				}
 			}
 			else if (GameState.level.getPhase() == 3)

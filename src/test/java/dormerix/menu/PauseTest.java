@@ -40,18 +40,18 @@ public class PauseTest {
 
 	@Test
 	public void theRoundStandsStillUntilATapOnResumeGoesOnWithIt() {
-		int time = GameState.score;
+		int time = GameState.time;
 		Object level = GameState.level;
 		Phone.frames(30);
 		assertTrue(GameState.paused);
-		assertEquals(time, GameState.score);
+		assertEquals(time, GameState.time);
 		Phone.tap(120, 100);
 		assertSame(round, Phone.until(TutorialScreen.class, 2));
 		assertFalse(GameState.paused);
 		assertSame(level, GameState.level);
 		assertEquals(0, GameState.level.getCharge());
 		Phone.frames(3);
-		assertTrue(GameState.score > time);
+		assertTrue(GameState.time > time);
 	}
 
 	@Test
