@@ -20,7 +20,7 @@ public final class GameLoop extends Callbacks
 
 	private int loadState = 0;
 
-	public final int getProgress()
+	public final int init()
 	{
 		AchievementPopup.load();
 		Seeder.init();
@@ -95,12 +95,12 @@ public final class GameLoop extends Callbacks
 		GameState.update((int)elapsed);
 	}
 
-	public final void onReset()
+	public final void draw()
 	{
 		GameState.render();
 	}
 
-	public final void onStateChanged(PointerEvent event)
+	public final void onPointer(PointerEvent event)
 	{
 		if (!GameState.running)
 		{
@@ -161,7 +161,7 @@ public final class GameLoop extends Callbacks
 		}
 	}
 
-	public final void onEventReceived(Event event)
+	public final void onKey(Event event)
 	{
 		if (event.pressed)
 		{

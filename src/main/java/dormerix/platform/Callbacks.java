@@ -7,13 +7,13 @@ public class Callbacks {
     public static boolean enabled;
     public static boolean active;
 
-    public void onStateChanged(final PointerEvent pointerEvent) {
+    public void onPointer(final PointerEvent pointerEvent) {
     }
 
-    public void onEventReceived(final Event event) {
+    public void onKey(final Event event) {
     }
 
-    public int getProgress() {
+    public int init() {
         return 0;
     }
 
@@ -32,7 +32,7 @@ public class Callbacks {
     public void onTick(final long time) {
     }
 
-    public void onReset() {
+    public void draw() {
     }
 
     static {

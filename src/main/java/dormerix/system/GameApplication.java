@@ -41,7 +41,7 @@ public final class GameApplication extends MainCanvas implements Runnable {
 		Game.texts = Texts.load("/gameTexts.EEE", 0);
 		Game.setLevels(new GameLoop());
 		CareerData.loadCareer();
-		Game.levels().getProgress();
+		Game.levels().init();
 		Scene.setCurrent(new LanguageMenu());
 		Scene.setNext(new SoundPrompt("TID_ENABLESOUND", "TID_YES|TID_NO", 0, "onOptionOff", 0, 0));
 		running = true;
@@ -95,7 +95,7 @@ public final class GameApplication extends MainCanvas implements Runnable {
 			return;
 		Painter.setGraphics(canvas.graphics());
 		if (Callbacks.active)
-			Game.levels().onReset();
+			Game.levels().draw();
 		Scene scene = Scene.getInstance();
 		if (scene != null)
 			scene.drawFrame();
@@ -115,13 +115,13 @@ public final class GameApplication extends MainCanvas implements Runnable {
 		}
 		boolean taken = scene != null && scene.handleKeyEvent(event);
 		if (!taken && Callbacks.active)
-			Game.levels().onEventReceived(event);
+			Game.levels().onKey(event);
 	}
 
 	private void pointerEvent(PointerEvent event) {
 		Scene scene = Scene.getInstance();
 		boolean taken = scene != null && scene.onKeyEvent(event);
 		if (!taken && Callbacks.active)
-			Game.levels().onStateChanged(event);
+			Game.levels().onPointer(event);
 	}
 }
