@@ -459,11 +459,6 @@ public final class DuckSwingScreen  {
                 combo++;
                 if(combo > 0)
                 {
-                    int k = combo;
-                    if(k > 10)
-                        k = 1;
-                    // name of the combo effect; it is built but not used
-                    String s = "combo_x" + k + ".do";
 					Particle.spawn(0, blocks[indexOfWalkingCharacter].x - GameState.scrollX, groundY);
 				}
                 
@@ -719,10 +714,10 @@ public final class DuckSwingScreen  {
         
         if(state == 1)//rotate
         {
-            float xDecorOfString =   curDuckX - GameState.scrollX;
-            float yDecorOfString = curDuckY;
+            float sx = curDuckX - GameState.scrollX;
+            float sy = curDuckY;
             
-            GameplayRenderer.drawBlock(duckFrames[0], xDecorOfString, yDecorOfString, 64, 64);
+            GameplayRenderer.drawBlock(duckFrames[0], sx, sy, 64, 64);
 
             float x = blocks[0].x ;
             float y = groundY;
@@ -779,10 +774,10 @@ public final class DuckSwingScreen  {
         
         if(state == 6)//rotateTutorial
         {
-        	float xDecorOfString =   curDuckX - GameState.scrollX;
-            float yDecorOfString = curDuckY;
+        	float sx = curDuckX - GameState.scrollX;
+            float sy = curDuckY;
             
-            GameplayRenderer.drawBlock(duckFrames[0], xDecorOfString, yDecorOfString, 64, 64);
+            GameplayRenderer.drawBlock(duckFrames[0], sx, sy, 64, 64);
 
             float x = blocks[0].x ;
             float y = groundY;
