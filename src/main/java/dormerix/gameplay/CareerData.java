@@ -67,7 +67,7 @@ public final class CareerData
 
 	private static int extraData;
 
-	public static int upgradeLevel;
+	public static int tutorialState;
 
 	private static boolean saved;
 
@@ -101,7 +101,7 @@ public final class CareerData
 		unlockedCount = 0;
 		soundOn = true;
 		extraData = 0;
-		upgradeLevel = 0;
+		tutorialState = 0;
 		coins = 0;
 		lives = 0;
 	}
@@ -152,7 +152,7 @@ public final class CareerData
 					}
 					
 					unlockedCount = stream.readInt();
-					upgradeLevel = stream.readInt();
+					tutorialState = stream.readInt();
 					coins = stream.readInt();
 					lives = stream.readInt();
 				}
@@ -213,7 +213,7 @@ public final class CareerData
 			}
 
 			stream.writeInt(unlockedCount);
-			stream.writeInt(upgradeLevel);
+			stream.writeInt(tutorialState);
 			stream.writeInt(coins);
 			stream.writeInt(lives);
 			rs.close();

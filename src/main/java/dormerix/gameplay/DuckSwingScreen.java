@@ -300,7 +300,7 @@ public final class DuckSwingScreen  {
 
                     targetY = 25;
 					
-					if ((roll = Seeder.random(100)) > 50 && CareerData.upgradeLevel > 2)
+					if ((roll = Seeder.random(100)) > 50 && CareerData.tutorialState > 2)
                     {
                         targetY = 65;
                     }
@@ -321,13 +321,13 @@ public final class DuckSwingScreen  {
         tutorialTime = 0;
 		System.out.println("SetState_Stand()  m_nTutorialExtTime = 0;");
 		oldScrollX = curDuckX;
-		if (CareerData.upgradeLevel == 3 || CareerData.upgradeLevel ==4 )
+		if (CareerData.tutorialState == 3 || CareerData.tutorialState ==4 )
 		{
 			float cf = leftEdgeDistance(1);
 			
 			if(  targetX >curDuckX && targetX < curDuckX + cf && targetY > 50  )
 			{
-				CareerData.upgradeLevel = 4;
+				CareerData.tutorialState = 4;
 				CareerData.lives ++;
 				if (CareerData.lives < 3)
 					Scene.getInstance().sendEvent(260);
@@ -403,7 +403,7 @@ public final class DuckSwingScreen  {
         state = 2;
         swingStartTime = GameState.time;
 
-        if(CareerData.upgradeLevel != 2)
+        if(CareerData.tutorialState != 2)
         {
             swingRange[0] = blocks[0].x + blocks[0].width / 2 + swingOffset;
             swingRange[1] = blocks[0].x + blocks[0].width / 2 + swingOffset + freeOffset;
@@ -482,9 +482,9 @@ public final class DuckSwingScreen  {
     
     private void scoreLanding()
     {
-        if (CareerData.upgradeLevel==2)
+        if (CareerData.tutorialState==2)
         {
-        	CareerData.upgradeLevel=3;
+        	CareerData.tutorialState=3;
         	CareerData.lives=0;
         }
         dropTimer = 0;
@@ -528,7 +528,7 @@ public final class DuckSwingScreen  {
         if(state == 0)             //LEVEL :: state = Stand
         {	
         	//update the tutorial timer
-        	if (CareerData.upgradeLevel == 0)
+        	if (CareerData.tutorialState == 0)
         	{
         		tutorialTime += deltaTime;
         		System.out.println("CGUserCareer.m_nTutorialState==0  m_nTutorialExtTime =" + tutorialTime);
@@ -635,8 +635,8 @@ public final class DuckSwingScreen  {
                     		
 	                        Particle.spawn(2, targetX - GameState.scrollX, groundY - targetY);
 	                        targetX = 0;
-	                        if (CareerData.upgradeLevel == 4)
-	                        	CareerData.upgradeLevel = 5;
+	                        if (CareerData.tutorialState == 4)
+	                        	CareerData.tutorialState = 5;
                     	}
                     	
                     }
@@ -736,14 +736,14 @@ public final class DuckSwingScreen  {
 			{
 				rz = 90;
 				// upgrade tutorial
-				if (CareerData.upgradeLevel == 1)
+				if (CareerData.tutorialState == 1)
 				{
 					float leftDistance = leftEdgeDistance(indexOfWalkingCharacter);
 					float precision = 30;
 					if (swingOffset < leftDistance && swingOffset + precision  >= leftDistance)
 					{
 						startDrop();
-						CareerData.upgradeLevel = 2;
+						CareerData.tutorialState = 2;
 						 
 						CareerData.lives++;
 						if (CareerData.lives < 3)
@@ -798,7 +798,7 @@ public final class DuckSwingScreen  {
                 
                 float leftDistance = leftEdgeDistance(indexOfWalkingCharacter);
 				float rightDistance = rightEdgeDistance(indexOfWalkingCharacter);
-                if (CareerData.upgradeLevel==0)
+                if (CareerData.tutorialState==0)
                 {
                 // verify tutorial
                 System.out.println("CGUserCareer.m_nTutorialState = 0    CGUserCareer.m_nTutorialStateCounter = " 
@@ -821,18 +821,18 @@ public final class DuckSwingScreen  {
                     }
                 } else
                 {
-                	CareerData.upgradeLevel = 1;
+                	CareerData.tutorialState = 1;
                 	CareerData.lives = 0; 
                 	Scene.getInstance().sendEvent(200);
                 	checkLanding();
                 }
-                } else if (CareerData.upgradeLevel == 1)
+                } else if (CareerData.tutorialState == 1)
                 {
 					float precision = 30;
                 	if (swingOffset < leftDistance && swingOffset +precision  >= leftDistance)
                 	{
                 		startDrop();
-                		CareerData.upgradeLevel = 2;
+                		CareerData.tutorialState = 2;
                 		CareerData.lives++;
                 		if (CareerData.lives < 3)
                 			Scene.getInstance().sendEvent(259);

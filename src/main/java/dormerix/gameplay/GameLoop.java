@@ -141,7 +141,7 @@ public final class GameLoop extends Callbacks
 
 				if (GameState.level.getCharge() > 0)
 				{
-					if (CareerData.upgradeLevel != 0)
+					if (CareerData.tutorialState != 0)
 					{
 						GameState.level.releaseBoosted();
 					}
@@ -191,7 +191,7 @@ public final class GameLoop extends Callbacks
 
 			if (GameState.level.getCharge() > 0)
 			{
-				if (CareerData.upgradeLevel != 0)
+				if (CareerData.tutorialState != 0)
 				{
 					GameState.level.releaseBoosted();
 				}

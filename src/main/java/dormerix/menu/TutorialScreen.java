@@ -132,7 +132,7 @@ public final class TutorialScreen extends Scene
 
 			if (GameState.level.getCharge() > 0)
 			{
-				if (CareerData.upgradeLevel != 0)
+				if (CareerData.tutorialState != 0)
 				{
 					GameState.level.releaseBoosted();
 				}

@@ -38,7 +38,7 @@ public class CareerTest {
 	@Test
 	public void theRoundOverScreenKeepsTheBestScoreAndItOutlivesARestart() {
 		CareerData.resetCareer();
-		CareerData.upgradeLevel = 3;
+		CareerData.tutorialState = 3;
 		play();
 		RoundTest.swing(RoundTest.middle(1));
 		RoundTest.settle();
@@ -56,13 +56,13 @@ public class CareerTest {
 		CareerData.resetCareer();
 		CareerData.loadCareer();
 		assertEquals(2, CareerData.bestScore);
-		assertEquals(3, CareerData.upgradeLevel);
+		assertEquals(3, CareerData.tutorialState);
 	}
 
 	@Test
 	public void aPowerupThatReachesARankShowsTheRankDialogOnTheMainMenu() {
 		CareerData.resetCareer();
-		CareerData.upgradeLevel = 3;
+		CareerData.tutorialState = 3;
 		CareerData.progress = CareerData.stageThresholds[0] - 1;
 		play();
 		for (int i = 0; i < 4 && ScoreCounter.counter == 0; i++) {

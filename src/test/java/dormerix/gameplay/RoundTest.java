@@ -28,7 +28,7 @@ public class RoundTest {
 	@Before
 	public void play() {
 		CareerData.resetCareer();
-		CareerData.upgradeLevel = 3;
+		CareerData.tutorialState = 3;
 		Game.showMenu();
 		Seeder.seed(4);
 		Phone.press(Phone.FIRE);

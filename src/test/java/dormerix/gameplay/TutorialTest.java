@@ -37,11 +37,11 @@ public class TutorialTest {
 		RoundTest.swing(10);
 		Phone.frames(30);
 		assertEquals("a miss is tried again", 0, GameState.level.getPhase());
-		assertEquals(0, CareerData.upgradeLevel);
+		assertEquals(0, CareerData.tutorialState);
 
 		RoundTest.swing(RoundTest.middle(1));
 		RoundTest.settle();
-		assertEquals(1, CareerData.upgradeLevel);
+		assertEquals(1, CareerData.tutorialState);
 		assertEquals(Phone.text("TID_TUTORIAL_COMBO"), hint(tutorial));
 		Phone.frames(5000 / 33 + 2);
 		assertEquals("", hint(tutorial));
@@ -52,7 +52,7 @@ public class TutorialTest {
 		Phone.press(Phone.FIRE);
 		assertTrue(Phone.until(TutorialScreen.class, 2) == tutorial);
 		assertFalse(GameState.paused);
-		assertEquals(2, CareerData.upgradeLevel);
+		assertEquals(2, CareerData.tutorialState);
 
 		ScrollableList box = (ScrollableList) Phone.field(tutorial, "textBox");
 		String hint = Phone.text("TID_TUTORIAL_STICK_JAVA");

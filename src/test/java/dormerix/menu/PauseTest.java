@@ -24,7 +24,7 @@ public class PauseTest {
 	public static void boot() {
 		Phone.startStepped();
 		Phone.bootToMainMenu(0, false);
-		CareerData.upgradeLevel = 3;
+		CareerData.tutorialState = 3;
 	}
 
 	private Scene round;
