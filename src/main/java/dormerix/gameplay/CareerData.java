@@ -72,7 +72,7 @@ public final class CareerData
 	private static boolean saved;
 
 	public static int coins = 0;
-	public static int lives = 0;
+	public static int tutorialStateCounter = 0;
 	public static int unlockedCount = 0;
 
 	public static void resetCareer()
@@ -103,7 +103,7 @@ public final class CareerData
 		extraData = 0;
 		tutorialState = 0;
 		coins = 0;
-		lives = 0;
+		tutorialStateCounter = 0;
 	}
 
 	public static void loadCareer()
@@ -154,7 +154,7 @@ public final class CareerData
 					unlockedCount = stream.readInt();
 					tutorialState = stream.readInt();
 					coins = stream.readInt();
-					lives = stream.readInt();
+					tutorialStateCounter = stream.readInt();
 				}
 			}
 			
@@ -215,7 +215,7 @@ public final class CareerData
 			stream.writeInt(unlockedCount);
 			stream.writeInt(tutorialState);
 			stream.writeInt(coins);
-			stream.writeInt(lives);
+			stream.writeInt(tutorialStateCounter);
 			rs.close();
 		}
 		catch (IOException ignored)

@@ -328,8 +328,8 @@ public final class DuckSwingScreen  {
 			if(  targetX >curDuckX && targetX < curDuckX + cf && targetY > 50  )
 			{
 				CareerData.tutorialState = 4;
-				CareerData.lives ++;
-				if (CareerData.lives < 3)
+				CareerData.tutorialStateCounter ++;
+				if (CareerData.tutorialStateCounter < 3)
 					Scene.getInstance().sendEvent(260);
 			}	
 		}
@@ -485,7 +485,7 @@ public final class DuckSwingScreen  {
         if (CareerData.tutorialState==2)
         {
         	CareerData.tutorialState=3;
-        	CareerData.lives=0;
+        	CareerData.tutorialStateCounter=0;
         }
         dropTimer = 0;
         int oldJc = ScoreCounter.bestCounter;
@@ -535,7 +535,7 @@ public final class DuckSwingScreen  {
         		if (tutorialTime - deltaTime < 150 && tutorialTime >= 150)
         		{
         			Scene.getInstance().sendEvent(257);
-        			CareerData.lives++;
+        			CareerData.tutorialStateCounter++;
         		}
         	}
         	
@@ -745,8 +745,8 @@ public final class DuckSwingScreen  {
 						startDrop();
 						CareerData.tutorialState = 2;
 						 
-						CareerData.lives++;
-						if (CareerData.lives < 3)
+						CareerData.tutorialStateCounter++;
+						if (CareerData.tutorialStateCounter < 3)
 							Scene.getInstance().sendEvent(259);
 					} else
 						checkLanding();
@@ -802,8 +802,8 @@ public final class DuckSwingScreen  {
                 {
                 // verify tutorial
                 System.out.println("CGUserCareer.m_nTutorialState = 0    CGUserCareer.m_nTutorialStateCounter = " 
-                        + CareerData.lives);
-                if ((swingOffset < leftDistance || swingOffset > rightDistance) && CareerData.lives < 3)
+                        + CareerData.tutorialStateCounter);
+                if ((swingOffset < leftDistance || swingOffset > rightDistance) && CareerData.tutorialStateCounter < 3)
                 {
                 	tutorialTime += GameState.lastDelta;
                 	if (tutorialTime > 500)
@@ -822,7 +822,7 @@ public final class DuckSwingScreen  {
                 } else
                 {
                 	CareerData.tutorialState = 1;
-                	CareerData.lives = 0; 
+                	CareerData.tutorialStateCounter = 0; 
                 	Scene.getInstance().sendEvent(200);
                 	checkLanding();
                 }
@@ -833,8 +833,8 @@ public final class DuckSwingScreen  {
                 	{
                 		startDrop();
                 		CareerData.tutorialState = 2;
-                		CareerData.lives++;
-                		if (CareerData.lives < 3)
+                		CareerData.tutorialStateCounter++;
+                		if (CareerData.tutorialStateCounter < 3)
                 			Scene.getInstance().sendEvent(259);
                 	} else
                 		checkLanding();
