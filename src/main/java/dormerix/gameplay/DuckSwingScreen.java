@@ -488,7 +488,7 @@ public final class DuckSwingScreen  {
         	CareerData.tutorialStateCounter=0;
         }
         dropTimer = 0;
-        int oldJc = ScoreCounter.bestCounter;
+        int oldJc = ScoreCounter.points;
         int addition = 0;
         if(indexOfWalkingCharacter == 2)
         {
@@ -497,15 +497,15 @@ public final class DuckSwingScreen  {
         } 
         int nScore_offset = 1 + combo + addition;
         
-            ScoreCounter.bestCounter += nScore_offset;
+            ScoreCounter.points += nScore_offset;
             
-			ScoreCounter.bestCounterText = "" + ScoreCounter.bestCounter;
+			ScoreCounter.pointsText = "" + ScoreCounter.points;
 
         state = 4;
 
-        if(oldJc <= CareerData.bestScore && ScoreCounter.bestCounter > CareerData.bestScore)
+        if(oldJc <= CareerData.bestScore && ScoreCounter.points > CareerData.bestScore)
         {
-            if (ScoreCounter.bestCounter > 1)
+            if (ScoreCounter.points > 1)
 				Particle.spawn(1, 240, 360);
         }
 

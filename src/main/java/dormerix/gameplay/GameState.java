@@ -49,8 +49,8 @@ public final class GameState {
         GameState.paused = false;
         GameState.hits = 0;
         Game.resetKeyStates();
-        ScoreCounter.bestCounter = 0;
-        ScoreCounter.bestCounterText = "0";
+        ScoreCounter.points = 0;
+        ScoreCounter.pointsText = "0";
         ScoreCounter.counter = 0;
         ScoreCounter.counterText = "0";
         GameState.timerActive = false;
@@ -85,7 +85,7 @@ public final class GameState {
                 if (GameState.timerMode < 0) {
                     Scene.setCurrent((Scene) null);
                     Scene.setNext(null);
-                    final int points = ScoreCounter.bestCounter;
+                    final int points = ScoreCounter.points;
                     Scene.setCurrent(new NextScene(points));
                 }
             }

@@ -196,7 +196,7 @@ public final class TutorialScreen extends Scene
 	{
 		if(GameState.running)
 		{
-			String scoreText = ScoreCounter.bestCounterText;
+			String scoreText = ScoreCounter.pointsText;
 			Game.largeFont.draw(Game.largeFont.prepare(scoreText), Game.screenWidth / 2, Game.screenHeight / 6, 3);
 
 			// draw trophy icon
@@ -204,9 +204,9 @@ public final class TutorialScreen extends Scene
 			int iconX = Game.screenWidth - bestScoreIcon.getWidth();
 			int iconY = bestScoreIcon.getHeight() / 2;
 
-			if(ScoreCounter.bestCounter > CareerData.bestScore)
+			if(ScoreCounter.points > CareerData.bestScore)
 			{
-				Game.font.draw(Game.font.prepare(ScoreCounter.bestCounterText), iconX, iconY, 10);
+				Game.font.draw(Game.font.prepare(ScoreCounter.pointsText), iconX, iconY, 10);
 			} 
 			else
 			{

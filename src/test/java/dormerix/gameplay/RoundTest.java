@@ -99,19 +99,19 @@ public class RoundTest {
 		float scroll = GameState.scrollX;
 		swing(middle(1));
 		settle();
-		assertEquals(2, ScoreCounter.bestCounter);
-		assertEquals("2", ScoreCounter.bestCounterText);
+		assertEquals(2, ScoreCounter.points);
+		assertEquals("2", ScoreCounter.pointsText);
 		assertTrue(GameState.scrollX > scroll);
 		swing(middle(1) + block(1).width / 2 - 2);
 		settle();
-		assertEquals(3, ScoreCounter.bestCounter);
+		assertEquals(3, ScoreCounter.points);
 	}
 
 	@Test
 	public void skippingABlockScoresTwoMore() {
 		swing(middle(2));
 		settle();
-		assertEquals(4, ScoreCounter.bestCounter);
+		assertEquals(4, ScoreCounter.points);
 	}
 
 	@Test
@@ -136,7 +136,7 @@ public class RoundTest {
 		Phone.press(53);
 		settle();
 		assertEquals(0, GameState.level.getPhase());
-		assertEquals(1, ScoreCounter.bestCounter);
+		assertEquals(1, ScoreCounter.points);
 	}
 
 	@Test
