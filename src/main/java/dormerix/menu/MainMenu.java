@@ -15,7 +15,7 @@ public final class MainMenu extends MenuScreen {
 	private int optionPlay = 0;
 	private int optionOptions = 1;
 	private int optionExit = 2;
-	private Texture playIcon;
+	private Texture powerupIcon;
 	private Texture progressBar;
 	private Texture progressBarBg;
 	private String topScoreText;
@@ -28,7 +28,7 @@ public final class MainMenu extends MenuScreen {
 
 		addOption(Game.texts.get(OptionsScreen.languageIndex, "TID_EXIT"));
 
-		playIcon = ImageLoader.loadShared("/menu/powerup_ico.png");
+		powerupIcon = ImageLoader.loadShared("/menu/powerup_ico.png");
 		progressBar = ImageLoader.loadShared("/menu/progress_bar.png");
 		progressBarBg = ImageLoader.loadShared("/menu/progress_bar_bg.png");
 		topScoreText = Game.font.prepare(" ")
@@ -84,9 +84,9 @@ public final class MainMenu extends MenuScreen {
 		}
 		int iconX = Game.screenWidth;
 		int iconY = 0;
-		Painter.drawTexture(playIcon, iconX, iconY, 0x18);
-		int textX = Game.screenWidth - playIcon.getWidth();
-		int textY = playIcon.getHeight() / 2;
+		Painter.drawTexture(powerupIcon, iconX, iconY, 0x18);
+		int textX = Game.screenWidth - powerupIcon.getWidth();
+		int textY = powerupIcon.getHeight() / 2;
 		Game.font.draw(Game.font.prepare("" + CareerData.progress), textX, textY, 0xa);
 		Game.font.draw(topScoreText, 0, 0, 0x14);
 		int logoY = Game.screenHeight / 12;
@@ -99,12 +99,9 @@ public final class MainMenu extends MenuScreen {
 		logoY -= 5;
 		Painter.drawTexture(progressBarBg, Game.screenWidth / 2, logoY, 0x21);
 		float progressRatio = CareerData.getProgressRatio();
-		Texture img = progressBar;
 		float flipX = Game.screenWidth / 2 - progressBar.getWidth() / 2;
 		float flipY = logoY - progressBar.getHeight();
-		progressBar.getWidth();
-		progressBar.getWidth();
-		Painter.drawSprite(img, flipX, flipY, 0, 0, progressRatio, 1);
+		Painter.drawSprite(progressBar, flipX, flipY, 0, 0, progressRatio, 1);
 	}
 
 	public final void update(float deltaTime) {
