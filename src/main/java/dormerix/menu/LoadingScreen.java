@@ -5,7 +5,6 @@ import dormerix.core.Text;
 import dormerix.graphics.Painter;
 import dormerix.system.Constants;
 import dormerix.system.OptionsScreen;
-import java.util.Random;
 import java.util.Vector;
 
 public final class LoadingScreen extends BackgroundScreen {
@@ -22,11 +21,7 @@ public final class LoadingScreen extends BackgroundScreen {
 
 	private int frames = 0;
 
-	private Vector messages = new Vector();;
-
-	static {
-		Random rand = new Random();
-	}
+	private Vector messages = new Vector();
 
 	public LoadingScreen() {
 		active = false;
