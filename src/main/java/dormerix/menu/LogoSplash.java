@@ -13,7 +13,7 @@ public final class LogoSplash extends Scene {
 
 	private Texture[] logos = new Texture[2];
 
-	private int[] logoIds = {
+	private int[] backgroundColors = {
 			0xffffffff, 0xffffffff };
 
 	private float timer = 0;
@@ -32,7 +32,7 @@ public final class LogoSplash extends Scene {
 	}
 
 	public final void render() {
-		Painter.setColor(logoIds[index]);
+		Painter.setColor(backgroundColors[index]);
 		Painter.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
 		if (logos[index] != null)
 			Painter.drawTexture(logos[index], Game.screenWidth / 2, Game.screenHeight / 2, 0x3);
