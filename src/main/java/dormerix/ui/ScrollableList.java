@@ -158,26 +158,25 @@ public class ScrollableList extends Scene {
     @Override
     public final void draw() {
         final int lineHeight = Game.getFont(this.font).lineHeight();
-        int n3;
+        int centerOffset;
         if (!this.scrollable) {
-            n3 = (this.height - lineHeight * this.lines.size()) / 2;
+            centerOffset = (this.height - lineHeight * this.lines.size()) / 2;
         }
         else {
-            n3 = 0;
+            centerOffset = 0;
         }
         Painter.setClip(this.left, this.top, this.width, this.height);
-        int n4 = this.left + this.width / 2;
+        int textX = this.left + this.width / 2;
         if ((this.alignment & 0x4) > 0) {
-            n4 = this.left;
+            textX = this.left;
         }
         else if ((this.alignment & 0x8) > 0) {
-            n4 = this.left + this.width;
+            textX = this.left + this.width;
         }
         for (int i = 0; i < this.lines.size(); ++i) {
-            final int n5;
-            if ((n5 = this.top + i * lineHeight + (int)this.scrollOffset + n3) >= 0 && n5 <= Game.screenHeight) {
-                final boolean scrollingNow = this.scrolling;
-                Text.draw((String) this.lines.elementAt(i), n4, n5, this.alignment, this.font);
+            final int lineY;
+            if ((lineY = this.top + i * lineHeight + (int)this.scrollOffset + centerOffset) >= 0 && lineY <= Game.screenHeight) {
+                Text.draw((String) this.lines.elementAt(i), textX, lineY, this.alignment, this.font);
             }
         }
         Painter.setClip(0, 0, Game.screenWidth, Game.screenHeight);
